@@ -1,0 +1,13 @@
+package com.elrivel.musicplayers.os11musicplayer.LastFm;
+
+import java.util.List;
+
+/**
+ * Artist details; only the image list is mapped.
+ */
+public class Artist{
+
+    @com.a.a.a.c(a = "image")
+    public List<ArtistImage> images;
+
+}

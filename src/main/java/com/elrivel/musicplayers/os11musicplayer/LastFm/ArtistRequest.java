@@ -1,0 +1,18 @@
+package com.elrivel.musicplayers.os11musicplayer.LastFm;
+
+/**
+ * Request object for fetching artist info from LastFm.
+ */
+public class ArtistRequest {
+
+    @com.a.a.a.c(a = "artist")
+    public String name;
+
+    /**
+     * The name is sent as the "artist" query parameter by LastFmClient.
+     */
+    public ArtistRequest(String artistName) {
+        this.name = artistName;
+    }
+
+}

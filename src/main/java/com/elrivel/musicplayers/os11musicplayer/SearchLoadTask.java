@@ -1,0 +1,82 @@
+package com.elrivel.musicplayers.os11musicplayer;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+class SearchLoadTask extends AsyncTask {
+    final SearchActivity activity;
+    
+    SearchLoadTask(SearchActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Builds title and id arrays for search; runs off the main thread while a progress dialog is
+     * shown.
+     */
+    protected Void doInBackground(Void... avoid) {
+        ArrayList<SongInfo> songList = MediaUtils.getAllSongs(activity);
+        ArrayList<SongInfo> albumList = MediaUtils.getAllAlbums(activity);
+        ArrayList<SongInfo> artistList = MediaUtils.getAllArtists(activity);
+        activity.songTitles = new String[songList.size()];
+        activity.albumTitles = new String[albumList.size()];
+        activity.artistTitles = new String[artistList.size()];
+        // songIds is sized and filled from the album list, and albumIds from the artist list, so
+        // each id array lines up with the title array in the same loop.
+        activity.songIds = new long[albumList.size()];
+        activity.albumIds = new long[artistList.size()];
+        int i = 0;
+        for (SongInfo songInfo : songList) {
+            activity.songTitles[i] = songInfo.toString();
+            i++;
+        }
+        
+        i = 0;
+        for (SongInfo songInfo : albumList) {
+            activity.albumTitles[i] = songInfo.getAlbum();
+            // The stored id comes from getSize of each entry.
+            activity.songIds[i] = songInfo.getSize();
+            i++;
+        }
+        
+        i = 0;
+        for (SongInfo songInfo : artistList) {
+            activity.artistTitles[i] = songInfo.getArtist();
+            activity.albumIds[i] = songInfo.getSize();
+            i++;
+        }
+
+        return null;
+    }
+    
+    /**
+     * The dialog is dismissed here only through the onPostExecute override below.
+     */
+    protected void dismissProgressDialog(Void avoid) {
+        super.onPostExecute(avoid);
+        activity.progressDialog.dismiss();
+    }
+    
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.progressDialog = new ProgressDialog(activity, R.style.MyMaterialTheme1_Base);
+        activity.progressDialog.show();
+    }
+
+    /**
+     * AsyncTask is used as a raw type, so these Object overrides forward to the typed methods.
+     */
+    @Override
+    protected Object doInBackground(Object[] aobj) {
+    	return doInBackground((Void[]) aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+    	dismissProgressDialog((Void) obj);
+    }
+    
+}

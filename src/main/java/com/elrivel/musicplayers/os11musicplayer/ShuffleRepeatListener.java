@@ -1,0 +1,39 @@
+package com.elrivel.musicplayers.os11musicplayer;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Next-track button: passes the list status, shuffle flag and repeat mode to playNext.
+ */
+class ShuffleRepeatListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ShuffleRepeatListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean shuffleEnabled = false;
+        String repeatMode;
+        SharedPreferences repeatPrefs;
+        SharedPreferences notiPrefs = activity.getSharedPreferences("noti", 0);
+        activity.status = notiPrefs.getInt("status", 0);
+        Log.d("stat", "" + activity.status);
+        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+            shuffleEnabled = true;
+            activity.status = 11;
+        }
+        repeatPrefs = activity.getSharedPreferences("repeat", 0);
+        // Every branch yields the stored value, so repeatMode is the saved string or "off" when
+        // nothing is stored.
+        repeatMode = repeatPrefs.getString("repeat", "off").equals("on")
+                ? repeatPrefs.getString("repeat", "off")
+                : repeatPrefs.getString("repeat", "off").equals("one")
+                ? repeatPrefs.getString("repeat", "off")
+                : repeatPrefs.getString("repeat", "off");
+        PlaybackController.playNext(activity.getApplicationContext(), activity.status, shuffleEnabled, repeatMode);
+    }
+}

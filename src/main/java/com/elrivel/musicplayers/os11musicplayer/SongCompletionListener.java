@@ -1,0 +1,76 @@
+package com.elrivel.musicplayers.os11musicplayer;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+
+class SongCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final SongService service;
+
+    SongCompletionListener(SongService service) {
+        this.service = service;
+    }
+
+    /**
+     * Re-reads shuffle, repeat and source from preferences at every completion, so changes made
+     * elsewhere apply to the next track.
+     */
+    public void onCompletion(MediaPlayer mediaplayer) {
+        SharedPreferences sharedpreferences = service.getSharedPreferences("shuffle", 0);
+        if (sharedpreferences.getBoolean("shuffle", false)) {
+            service.shuffle = true;
+            // The seed is refreshed only while shuffle is on; otherwise the old value stays.
+            service.shuffleSeed = sharedpreferences.getLong("seed", 0L);
+        } else {
+            service.shuffle = false;
+        }
+        SharedPreferences sharedpreferences2 = service.getSharedPreferences("repeat", 0);
+        // All three branches store the same raw repeat string ("on", "one" or default "off").
+        if (sharedpreferences2.getString("repeat", "off").equals("on")) {
+            service.lastSource = sharedpreferences2.getString("repeat", "off");
+        } else if (sharedpreferences2.getString("repeat", "off").equals("one")) {
+            service.lastSource = sharedpreferences2.getString("repeat", "off");
+        } else {
+            service.lastSource = sharedpreferences2.getString("repeat", "off");
+        }
+        SharedPreferences sharedpreferences3 = service.getSharedPreferences("noti", 0);
+        // Maps the stored status code to a source name. Codes 2, 3 and any unlisted value fall
+        // back to "artist"; 1 maps to "albumb", not "album".
+        if (sharedpreferences3.getInt("status", 0) == 0) {
+            service.playbackSource = "";
+        } else if (sharedpreferences3.getInt("status", 0) == 1) {
+            service.playbackSource = "albumb";
+        } else if (sharedpreferences3.getInt("status", 0) == 4) {
+            service.playbackSource = "genre";
+        } else if (sharedpreferences3.getInt("status", 0) == 5) {
+            service.playbackSource = "playlist";
+        } else if (sharedpreferences3.getInt("status", 0) == 6) {
+            service.playbackSource = "folder";
+        } else if (sharedpreferences3.getInt("status", 0) == 7) {
+            service.playbackSource = "fav";
+        } else if (sharedpreferences3.getInt("status", 0) == 8) {
+            service.playbackSource = "intent";
+        } else {
+            service.playbackSource = "artist";
+        }
+        // Source name to playNext mode code: albumb 1, artist 2, genre 4, playlist 5, folder 6,
+        // fav 7, intent 8; "" gives 0.
+        if (service.playbackSource.equals("albumb")) {
+            PlaybackController.playNext(service.getApplicationContext(), 1, service.shuffle, service.lastSource);
+        } else if (service.playbackSource.equals("artist")) {
+            PlaybackController.playNext(service.getApplicationContext(), 2, service.shuffle, service.lastSource);
+        } else if (service.playbackSource.equals("playlist")) {
+            PlaybackController.playNext(service.getApplicationContext(), 5, service.shuffle, service.lastSource);
+        } else if (service.playbackSource.equals("genre")) {
+            PlaybackController.playNext(service.getApplicationContext(), 4, service.shuffle, service.lastSource);
+        } else if (service.playbackSource.equals("folder")) {
+            PlaybackController.playNext(service.getApplicationContext(), 6, service.shuffle, service.lastSource);
+        } else if (service.playbackSource.equals("fav")) {
+            PlaybackController.playNext(service.getApplicationContext(), 7, service.shuffle, service.lastSource);
+        } else if (service.playbackSource.equals("intent")) {
+            PlaybackController.playNext(service.getApplicationContext(), 8, service.shuffle, service.lastSource);
+        } else {
+            PlaybackController.playNext(service.getApplicationContext(), 0, service.shuffle, service.lastSource);
+        }
+    }
+}

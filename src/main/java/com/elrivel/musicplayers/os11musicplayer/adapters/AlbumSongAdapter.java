@@ -1,0 +1,88 @@
+package com.elrivel.musicplayers.os11musicplayer.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.elrivel.musicplayers.os11musicplayer.Album;
+import com.elrivel.musicplayers.os11musicplayer.R;
+import com.elrivel.musicplayers.os11musicplayer.SectionTitleProvider;
+import com.elrivel.musicplayers.os11musicplayer.SongInfo;
+
+import java.util.List;
+
+/**
+ * Song rows from Album entries with title, artist, album and art.
+ */
+public class AlbumSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
+    Context context;
+    private List<Album> songs;
+    private Album currentSong;
+    private int position;
+    private SongInfo extras;
+    private int selectedPosition = 0;
+    private int lastPosition = 0;
+    public AlbumSongAdapter(Context context,List<Album> songs) {
+        this.songs = songs;
+        this.context = context;
+        // Ids are not stable, so changes rebind by position.
+        setHasStableIds(false);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindView((AlbumSongViewHolder) holder, position);
+    }
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        return createSongViewHolder(parent, position);
+    }
+
+    public AlbumSongViewHolder createSongViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list,null);
+        AlbumSongViewHolder viewHolder = new AlbumSongViewHolder(this,view, context);
+        // viewType is used as an index here, so it must be a valid position.
+        currentSong = songs.get(viewType);
+        return viewHolder;
+    }
+
+    public void bindView(final AlbumSongViewHolder holder, final int position) {
+        holder.itemView.setSelected(selectedPosition == position);
+        final int pos = holder.getLayoutPosition();
+        this.position=position;
+        currentSong = songs.get(position);
+            holder.title.setText(currentSong.getTitle());
+            holder.artist.setText(currentSong.getArtist());
+            holder.album.setText(currentSong.getAlbum());
+        extras = currentSong.getSongInfo();
+        // Art comes from the media store album art URI for this row's album id.
+        g_2.a().a("content://media/external/audio/albumart/" + currentSong.getAlbumId(), holder.albumArt, new f_2()
+                .b(true).a(R.drawable.background).a(true).a());
+        lastPosition = position;
+
+    }
+
+    /**
+     * Data Manipulation
+     *
+     */
+    public void clearSongs() {
+        songs.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return songs != null ? songs.size() : 0;
+    }
+    @Override
+    public String getSectionTitle(int position) {
+        currentSong = songs.get(position);
+        // Throws on an empty title; "Abc" gives section "A".
+        return String.valueOf(currentSong.getTitle().charAt(0));
+    }
+}

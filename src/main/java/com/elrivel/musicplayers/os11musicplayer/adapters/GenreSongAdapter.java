@@ -1,0 +1,96 @@
+package com.elrivel.musicplayers.os11musicplayer.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.elrivel.musicplayers.os11musicplayer.Album;
+import com.elrivel.musicplayers.os11musicplayer.R;
+import com.elrivel.musicplayers.os11musicplayer.SectionTitleProvider;
+import com.elrivel.musicplayers.os11musicplayer.SongInfo;
+
+import java.util.List;
+
+/**
+ * Adapter for genre songs; the listener reads currentSong directly.
+ */
+public class GenreSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
+	private SongInfo currentStatus;
+    private int boundPosition;
+
+    private int selectedPosition = 0;
+    private int previousPosition = 0;
+    private List<Album> songs;
+    private boolean enabled = true;
+    Context context;
+    Album currentSong;
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        bindHolder((GenreSongViewHolder) viewHolder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public GenreSongAdapter(Context context, List<Album> items) {
+        songs = items;
+        this.context = context;
+    }
+
+    /**
+     * viewType is always 0, so this reads songs.get(0) and fails on an empty list.
+     */
+    public GenreSongViewHolder createHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list, null);
+        GenreSongViewHolder bsvh = new GenreSongViewHolder(this, view,context);
+        currentSong = songs.get(viewType);
+        return bsvh;
+    }
+
+    public void bindHolder(GenreSongViewHolder vh, int position) {
+        Album song = songs.get(position);
+        vh.itemView.setSelected(selectedPosition == position);
+
+        int layoutPos = vh.getLayoutPosition();
+        boundPosition = position;
+
+        // currentSong ends up holding the last row bound, and the click listener uses it.
+        currentSong = songs.get(position);
+        vh.titleText.setText(currentSong.getTitle());
+        vh.artistText.setText(currentSong.getArtist());
+        vh.detailText.setText(currentSong.getAlbum());
+        currentStatus = currentSong.getSongInfo();
+        g_2.a().a("content://media/external/audio/albumart/" + currentSong.getAlbumArt(),vh.albumArt,new f_2().b(true).a(R.drawable.background).a(true).a());
+        previousPosition = position;
+
+      }
+
+    /**
+     * Empties the caller's list in place and redraws all rows.
+     */
+    public void clear() {
+        songs.clear();
+        GenreSongAdapter.this.notifyDataSetChanged();
+    }
+
+    @Override
+    public String getSectionTitle(int position) {
+        // Throws if the title is empty.
+        currentSong = songs.get(position);
+        return String.valueOf(currentSong.getTitle().charAt(0));
+    }
+
+    @Override
+    public int getItemCount() {
+        return songs != null ? songs.size():0;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.elrivel.musicplayers.os11musicplayer.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elrivel.musicplayers.os11musicplayer.R;
+
+/**
+ * Row holder for genre songs; clicks are caught on the layout with id dd.
+ */
+public class GenreSongViewHolder extends RecyclerView.ViewHolder {
+    final GenreSongAdapter adapter;
+    protected LayoutInflater inflater;
+    private RelativeLayout mainLayout;
+    private RelativeLayout contentLayout;
+    private RelativeLayout subContentLayout;
+    protected TextView titleText;
+    protected TextView detailText;
+    protected TextView artistText;
+    ImageView albumArt;
+    /**
+     * The context parameter is not used.
+     */
+    public GenreSongViewHolder(GenreSongAdapter adapterIn, final View itemView,Context context) {
+
+        super(itemView);
+        adapter = adapterIn;
+        // Create LayoutInflater object
+        inflater = LayoutInflater.from(adapter.context);
+        titleText = (TextView) itemView.findViewById(R.id.songname);
+        albumArt = (ImageView)itemView.findViewById(R.id.album_art);
+        artistText = (TextView) itemView.findViewById(R.id.wwww);
+        detailText = (TextView) itemView.findViewById(R.id.arrtrec);
+        mainLayout = (RelativeLayout) itemView.findViewById(R.id.dd);
+        contentLayout = (RelativeLayout) itemView.findViewById(R.id.main_content);
+        subContentLayout = (RelativeLayout) itemView.findViewById(R.id.sub_content);
+        // Attach a click listener to the holder's main layout
+        mainLayout.setOnClickListener(new GenreSongClickListener(this, adapterIn));
+
+    }
+}

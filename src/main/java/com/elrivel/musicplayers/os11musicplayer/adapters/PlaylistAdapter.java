@@ -1,0 +1,76 @@
+package com.elrivel.musicplayers.os11musicplayer.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.elrivel.musicplayers.os11musicplayer.Album;
+import com.elrivel.musicplayers.os11musicplayer.R;
+
+import java.util.List;
+
+/**
+ * Album list showing each title with its album art from the media store.
+ */
+public class PlaylistAdapter extends RecyclerView.Adapter {
+    Context context;
+    private List<Album> playlists;
+    private Album currentPlaylist;
+    private int lastBound = 0;
+    private int selectedPosition = 0;
+    private int lastPosition;
+    private boolean loaded = true;
+    public PlaylistAdapter(Context context,List<Album> playlists) {
+        this.playlists = playlists;
+        this.context = context;
+    }
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindView((PlaylistViewHolder) holder, position);
+    }
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createPlaylistViewHolder(parent, viewType);
+    }
+
+    public PlaylistViewHolder createPlaylistViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.playlist_recy,null);
+        PlaylistViewHolder viewHolder = new PlaylistViewHolder(this,view, context);
+        return viewHolder;
+    }
+    public void bindView(final PlaylistViewHolder holder, final int position) {
+        holder.itemView.setSelected(selectedPosition == position);
+        final int pos = holder.getLayoutPosition();
+        lastPosition = position;
+        currentPlaylist = playlists.get(position);
+        holder.playlistName.setText(currentPlaylist.getTitle());
+
+        // Album art is loaded from the media store URI built from the album id, with the
+        // background drawable as placeholder.
+        g_2.a().a("content://media/external/audio/albumart/" + currentPlaylist.getAlbumId(), holder.albumArt, new f_2()
+                .b(true).a(R.drawable.background).a(true).a());
+        lastBound = position;
+    }
+    /**
+     * Data manipulation
+     *
+     */
+    public void clearPlaylists() {
+        // Clears the list passed in by the caller, so the caller's list is emptied too.
+        playlists.clear();
+        notifyDataSetChanged();
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return playlists != null ? playlists.size() : 0;
+    }
+
+
+
+}

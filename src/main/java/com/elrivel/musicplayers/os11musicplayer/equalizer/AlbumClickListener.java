@@ -1,0 +1,22 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.view.View;
+
+import com.elrivel.musicplayers.os11musicplayer.MainActivity;
+
+/**
+ * Opens the album grid in place of the library screen; needs a MainActivity host.
+ */
+class AlbumClickListener implements View.OnClickListener {
+    final LibraryFragment fragment;
+
+    AlbumClickListener(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlbumFragment f1 = new AlbumFragment();
+        ((MainActivity) fragment.getActivity()).replaceWithAnimation(f1, fragment);
+    }
+}

@@ -1,0 +1,103 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.elrivel.musicplayers.os11musicplayer.Album;
+import com.elrivel.musicplayers.os11musicplayer.FastScroller;
+import com.elrivel.musicplayers.os11musicplayer.MediaUtils;
+import com.elrivel.musicplayers.os11musicplayer.PlayerState;
+import com.elrivel.musicplayers.os11musicplayer.R;
+import com.elrivel.musicplayers.os11musicplayer.SongInfo;
+import com.elrivel.musicplayers.os11musicplayer.adapters.PlaylistAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one grid cell per entry of the shared shuffleSongs list, two columns wide, with a fast
+ * scroller attached.
+ */
+public class AlbumFragment extends Fragment {
+    private RecyclerView recyclerView;
+    private PlaylistAdapter albumAdapter;
+    private FastScroller fastScroller;
+    private List<Album> albums = new ArrayList<Album>();
+    String[] albumNames;
+    long[] albumIds;
+
+    private Button backButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
+            savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_album, container, false);
+
+        backButton = (Button) view.findViewById(R.id.back);
+        backButton.setOnClickListener(new HomeBackClickListener(this));
+
+        // The shared list is filled from the media store only when empty, so a list already loaded
+        // elsewhere is reused as is.
+        if (PlayerState.shuffleSongs.size() <= 0) {
+            PlayerState.shuffleSongs = MediaUtils.getAllAlbums(getActivity());
+        }
+        recyclerView = (RecyclerView) view.findViewById(R.id.album_recyclerview);
+        fastScroller = (FastScroller) view.findViewById(R.id.album_handler);
+
+
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
+        recyclerView.setLayoutManager(manager);
+        albumAdapter = new PlaylistAdapter(getActivity(), albums);
+        recyclerView.setAdapter(albumAdapter);
+        fastScroller.setRecyclerView(recyclerView);
+
+        recyclerView.addOnItemTouchListener(
+                new GenericTouchListener(getActivity().getApplicationContext(), recyclerView, new AlbumItemClickListener(this)));
+
+        loadAlbums();
+        return view;
+    }
+
+    /**
+     * Rebuilds the parallel name and id arrays so index i in them matches position i in the grid.
+     */
+    void loadAlbums() {
+
+        albumAdapter.clearPlaylists();
+
+        ArrayList<SongInfo> songs = PlayerState.shuffleSongs;
+
+        // Arrays are sized from the shared list before the loop, so they must stay in step with
+        // songs.size().
+        albumNames = new String[PlayerState.shuffleSongs.size()];
+        albumIds = new long[PlayerState.shuffleSongs.size()];
+
+        for (int i = 0; i < songs.size(); i++) {
+            SongInfo songInfo = songs.get(i);
+            Log.d(songInfo.getAlbum(), songInfo.getSize() + "");
+            albumNames[i] = songInfo.getAlbum();
+            // The value stored as the id comes from getSize(), the same value passed as the
+            // Album's last argument.
+            albumIds[i] = songInfo.getSize();
+
+            Album album = new Album(songInfo.getAlbum(), null, songInfo.getArtist(), songInfo.getSize());
+            // Albums are appended to the list the adapter holds, then one notify refreshes the
+            // grid.
+            albums.add(album);
+        }
+
+        albumAdapter.notifyDataSetChanged();
+    }
+}

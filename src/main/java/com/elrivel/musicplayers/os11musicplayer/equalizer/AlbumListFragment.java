@@ -1,0 +1,86 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.elrivel.musicplayers.os11musicplayer.Album;
+import com.elrivel.musicplayers.os11musicplayer.FastScroller;
+import com.elrivel.musicplayers.os11musicplayer.MediaUtils;
+import com.elrivel.musicplayers.os11musicplayer.PlayerState;
+import com.elrivel.musicplayers.os11musicplayer.R;
+import com.elrivel.musicplayers.os11musicplayer.SongInfo;
+import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists entries from PlayerState.albumSongs using their genre text as name and getPlayCountTime()
+ * as id.
+ */
+public class AlbumListFragment extends Fragment {
+    String[] albumNames;
+    long[] albumIds;
+    private RecyclerView albumRecyclerView;
+    private FastScroller fastScroller;
+    private ArtistAdapter adapter;
+    private Button backButton;
+    private List<Album> albums = new ArrayList<>();
+
+    /**
+     * Must run after onCreateView has created the adapter, or clearArtists() hits a null adapter.
+     */
+    void loadAlbums() {
+        adapter.clearArtists();
+        ArrayList<SongInfo> genres = PlayerState.albumSongs;
+        albumNames = new String[genres.size()];
+        albumIds = new long[genres.size()];
+        // albumNames and albumIds stay index-aligned with PlayerState.albumSongs.
+        for (int i = 0; i < genres.size(); i++) {
+            SongInfo temp = (SongInfo) genres.get(i);
+            albumNames[i] = temp.getGenre();
+            albumIds[i] = temp.getPlayCountTime();
+            Album album = new Album(temp.getGenre(), null, temp.getGenre(), temp.getPlayCountTime());
+            // The albums list is appended to, never cleared here, so it only starts empty because
+            // each fragment instance builds a fresh list.
+            albums.add(album);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_genre, container, false);
+        this.backButton = (Button) view.findViewById(R.id.back);
+        this.backButton.setOnClickListener(new BackClickListener(AlbumListFragment.this));
+        // Loads the shared list only when empty, so later views reuse the cached
+        // PlayerState.albumSongs.
+        if (PlayerState.albumSongs.size() <= 0) {
+            PlayerState.albumSongs = MediaUtils.getAllGenres(getActivity());
+        }
+        albumRecyclerView = (RecyclerView) view.findViewById(R.id.album_recyclerview);
+        fastScroller = (FastScroller) view.findViewById(R.id.album_handler);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        albumRecyclerView.setLayoutManager(layoutManager);
+        // The adapter holds the same albums list that loadAlbums() fills, so
+        // notifyDataSetChanged() shows the new rows.
+        adapter = new ArtistAdapter(getActivity(), albums);
+        albumRecyclerView.setAdapter(adapter);
+        fastScroller.setRecyclerView(albumRecyclerView);
+        albumRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity().getApplicationContext(), albumRecyclerView, new GenreItemClickHandler(AlbumListFragment.this)));
+        // Runs last, once the adapter exists and is attached to the RecyclerView.
+        loadAlbums();
+        return view;
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.view.View;
+
+import com.elrivel.musicplayers.os11musicplayer.MainActivity;
+
+/**
+ * Back button handler that asks MainActivity to pop the fragment back stack.
+ */
+class BackClickListener2 implements View.OnClickListener {
+    final ArtistFragment fragment;
+
+    BackClickListener2(ArtistFragment artistfragment) {
+        fragment = artistfragment;
+    }
+
+    public void onClick(View v) {
+        ((MainActivity) fragment.getActivity()).popBackStack();
+    }
+
+}

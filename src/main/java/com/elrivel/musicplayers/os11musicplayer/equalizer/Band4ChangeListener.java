@@ -1,0 +1,41 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Vibrator;
+import android.widget.SeekBar;
+
+/**
+ * Applies the fourth slider to its band and saves the progress under key "4".
+ */
+class Band4ChangeListener implements SeekBar.OnSeekBarChangeListener {
+    final EqualizerFragment fragment;
+
+    Band4ChangeListener(EqualizerFragment equalizerfragment) {
+        fragment = equalizerfragment;
+    }
+
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+        // Progress 15 is the flat (0) level
+        int level = i - 15;
+        ((Vibrator) fragment.getActivity().getSystemService("vibrator")).vibrate(30);
+        try {
+            fragment.equalizer.setBandLevel(fragment.band4Index, (short) (level * 100));
+        } catch (IllegalArgumentException ignored) {
+        }
+        SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("equilizers", Context.MODE_PRIVATE).edit();
+        editor.putInt("4", i);
+        // Every manual move clears "status".
+        editor.putBoolean("status", false);
+        editor.commit();
+    }
+
+    public void onStartTrackingTouch(SeekBar seekbar) {
+
+    }
+
+    public void onStopTrackingTouch(SeekBar seekbar) {
+
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.content.SharedPreferences;
+import android.os.Vibrator;
+import android.widget.SeekBar;
+
+class FirstBandSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    final EqualizerFragment fragment;
+
+    FirstBandSeekListener(EqualizerFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        ((Vibrator) this.fragment.getActivity().getSystemService("vibrator")).vibrate(30);
+        try {
+            // Progress 15 is flat: level = (progress-15)*100 millibels, so 0 gives -1500 and 30
+            // gives +1500. An out-of-range level is silently ignored.
+            this.fragment.equalizer.setBandLevel(this.fragment.band1Index, (short) ((progress - 15) * 100));
+        } catch (IllegalArgumentException e) {
+        }
+        SharedPreferences prefe = this.fragment.getActivity().getSharedPreferences("equilizers", 0);
+        SharedPreferences.Editor edi = prefe.edit();
+        // Raw progress, not the millibel level, is saved; "status" false marks the bands as
+        // hand-set.
+        edi.putInt("1", progress);
+        edi.putBoolean("status", false);
+        edi.commit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.view.View;
+
+import com.elrivel.musicplayers.os11musicplayer.MainActivity;
+
+/**
+ * The genre row opens AlbumListFragment, replacing the library screen; needs a MainActivity host.
+ */
+class GenreClickListener implements View.OnClickListener {
+    final LibraryFragment fragment;
+
+    GenreClickListener(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlbumListFragment f1 = new AlbumListFragment();
+        ((MainActivity) fragment.getActivity()).replaceWithAnimation(f1, fragment);
+    }
+}

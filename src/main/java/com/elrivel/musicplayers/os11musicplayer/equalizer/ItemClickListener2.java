@@ -1,0 +1,12 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.view.View;
+
+/**
+ * Click callbacks for list rows, keyed by adapter position.
+ */
+public interface ItemClickListener2 {
+    void onItemClick(View view, int position);
+
+    void onItemLongClick(View view, int position);
+}

@@ -1,0 +1,39 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.content.SharedPreferences;
+import android.os.Vibrator;
+import android.widget.SeekBar;
+
+class SecondBandSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    final EqualizerFragment fragment;
+
+    SecondBandSeekListener(EqualizerFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        ((Vibrator) this.fragment.getActivity().getSystemService("vibrator")).vibrate(30);
+        try {
+            // Same mapping as band 1: (progress-15)*100 millibels, e.g. 20 gives +500. A rejected
+            // level leaves the band unchanged.
+            this.fragment.equalizer.setBandLevel(this.fragment.band2Index, (short) ((progress - 15) * 100));
+        } catch (IllegalArgumentException e) {
+        }
+        SharedPreferences prefe = this.fragment.getActivity().getSharedPreferences("equilizers", 0);
+        SharedPreferences.Editor edi = prefe.edit();
+        // Raw progress is saved under "2"; clearing "status" marks the bands as hand-set.
+        edi.putInt("2", progress);
+        edi.putBoolean("status", false);
+        edi.commit();
+    }
+}

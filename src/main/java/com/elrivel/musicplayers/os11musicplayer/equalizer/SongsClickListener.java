@@ -1,0 +1,22 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.view.View;
+
+import com.elrivel.musicplayers.os11musicplayer.MainActivity;
+
+/**
+ * Opens the song list in place of the library screen; needs a MainActivity host.
+ */
+class SongsClickListener implements View.OnClickListener {
+    final LibraryFragment fragment;
+
+    SongsClickListener(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SongsFragment f1 = new SongsFragment();
+        ((MainActivity) fragment.getActivity()).replaceWithAnimation(f1, fragment);
+    }
+}

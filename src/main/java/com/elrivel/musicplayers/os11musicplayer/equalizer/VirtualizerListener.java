@@ -1,0 +1,29 @@
+package com.elrivel.musicplayers.os11musicplayer.equalizer;
+
+import android.content.SharedPreferences;
+import android.os.Vibrator;
+
+import com.elrivel.musicplayers.os11musicplayer.IndexListener;
+
+class VirtualizerListener implements IndexListener {
+
+    final EqualizerFragment fragment;
+
+    VirtualizerListener(EqualizerFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onIndexSelected(int i) {
+        ((Vibrator) this.fragment.getActivity().getSystemService("vibrator")).vibrate(30);
+        // Index i becomes strength i*10, e.g. index 5 gives 50; the scaled value is stored under
+        // "vi".
+        this.fragment.virtualizer.setStrength((short) (i * 10));
+        SharedPreferences prefe = this.fragment.getActivity().getSharedPreferences("equilizers", 0);
+        SharedPreferences.Editor edi = prefe.edit();
+        // Stores the scaled strength, not the raw index, so a reader must divide by 10 to get the
+        // index back.
+        edi.putInt("vi", i * 10);
+        edi.commit();
+    }
+}
