@@ -1,7 +1,7 @@
 package com.elrivel.musicplayers.os11musicplayer;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Recolours both dialog buttons with the accent colour. getButton returns buttons only after the

@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elrivel.musicplayers.os11musicplayer.equalizer.LibraryFragment;
 import com.elrivel.musicplayers.os11musicplayer.equalizer.ListDetailFragment;
 
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Must run before any view that depends on this library is shown.
-        g_2.a().a(com.b.a.b.j.a(this));
+        ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         // Static context used by the static loadSong, which runs without an instance.
         appContext=this;
         SharedPreferences notificationPreferences = getSharedPreferences("noti", Context.MODE_PRIVATE);
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 12) {
             SharedPreferences pref = getSharedPreferences("reload", Context.MODE_PRIVATE);
             ListDetailFragment f = new ListDetailFragment();
-            f.setListData("Playlist", pref.getLong("id", 0),pref.getString("name",""));
+            f.setSource("Playlist", pref.getLong("id", 0),pref.getString("name",""));
             replaceFragment(f);
         }
     }

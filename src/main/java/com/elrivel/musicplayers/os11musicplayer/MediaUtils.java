@@ -19,9 +19,10 @@ import android.provider.MediaStore.Audio.GenresColumns;
 import android.provider.MediaStore.Audio.Playlists;
 import android.util.Log;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -315,7 +316,7 @@ public class MediaUtils {
 		ArrayList<SongInfo> songList = new ArrayList<SongInfo>();
 		if (playlist_id == -2) {
 			PlayHistoryDatabase db = new PlayHistoryDatabase(mContext);
-			ArrayList<Song> songs = db.getHistory();
+			List<Song> songs = db.getHistory();
 			for (int i = 0; i < songs.size(); i++) {
 				SongInfo song = new SongInfo();
 				song.setTitle(songs.get(i).getName());
@@ -507,20 +508,20 @@ public class MediaUtils {
 	 */
 	public static Bitmap loadAlbumArt(Context context, Long albumId) {
 
-		com.b.a.b.j configuration = new com.b.a.b.l(context).a(5).b(3).a(d_2.t()).a();
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).threadPoolSize(5).threadPriority(3).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
 
-		d_2 options = new f_2().b(false).c(false).a();
-		final g_2 imageLoader = g_2.a();
-		imageLoader.a(configuration);
-		com.b.a.b.a.f imgSize = new com.b.a.b.a.f(175, 175);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).build();
+		final ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(configuration);
+		ImageSize imgSize = new ImageSize(175, 175);
 
 		// Album art is looked up by album id under the media albumart content URI.
-		albumArt = imageLoader.a(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId).toString(), imgSize, options);
+		albumArt = imageLoader.loadImageSync(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId).toString(), imgSize, options);
 		Log.d("URI", ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId).toString());
 
 		// fall back to the bundled default image
 		if (albumArt == null) {
-			albumArt = imageLoader.a("drawable://2130837581");
+			albumArt = imageLoader.loadImageSync("drawable://2130837581");
 		}
 
 		return albumArt;

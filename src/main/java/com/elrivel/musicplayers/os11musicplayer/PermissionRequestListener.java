@@ -1,7 +1,7 @@
 package com.elrivel.musicplayers.os11musicplayer;
 
 import android.content.DialogInterface;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog button that asks again for the splash screen's permissions, using its shared request code

@@ -18,6 +18,7 @@ public class PlayerState {
     public static List<SongInfo> artistSongs=new ArrayList<SongInfo>();
     public static List<SongInfo> playlistSongs=new ArrayList<SongInfo>();
     public static List<SongInfo> recentSongs=new ArrayList<SongInfo>();
+    public static List<SongInfo> favoriteSongs=new ArrayList<SongInfo>();
     public static List<String> songNames=new ArrayList<>();
     public static List<String> songPaths=new ArrayList<>();
     public static List<String> songIds=new ArrayList<>();

@@ -6,7 +6,7 @@ import java.util.List;
  * Generic subclass that captures List<String> as a type token for deserializing the recent-query
  * list.
  */
-class RecentsTypeToken extends com.a.a.c.a_2<List<String>> {
+class RecentsTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
     
     final SearchActivity activity;
     

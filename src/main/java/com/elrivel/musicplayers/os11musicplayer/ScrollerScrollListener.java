@@ -1,6 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Listener to keep scroller position in sync with recycler position */
 class ScrollerScrollListener extends RecyclerView.OnScrollListener {

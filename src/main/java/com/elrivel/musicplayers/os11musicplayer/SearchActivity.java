@@ -2,9 +2,9 @@ package com.elrivel.musicplayers.os11musicplayer;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,8 +45,8 @@ public class SearchActivity extends AppCompatActivity {
     int[] filteredIndices;                  //indices of matching titles after filtering on search text
     long[] songIds, albumIds;
 
-    Type listType = new SearchActivityTypeToken(this).b();
-    com.a.a.j serializer;
+    Type listType = new RecentsTypeToken(this).getType();
+    com.google.gson.Gson serializer = new com.google.gson.Gson();
 
     TextView songsTab, albumTab, artistTab;
 

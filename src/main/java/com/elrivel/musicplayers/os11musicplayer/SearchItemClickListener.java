@@ -21,13 +21,13 @@ class SearchItemClickListener implements RecyclerClickListener {
         // With saved history, the JSON list is reloaded before appending; otherwise the text goes
         // onto the in-memory list. Duplicates are not removed.
         if (!sharePref.getString("recents", "").equals("")) {
-            activity.recentQueries = activity.host.a(sharePref.getString("recents", ""), ArrayList.class);
+            activity.recentQueries = activity.serializer.fromJson(sharePref.getString("recents", ""), ArrayList.class);
             activity.recentQueries.add(activity.searchEdit.getText().toString());
         } else {
             activity.recentQueries.add(activity.searchEdit.getText().toString());
         }
         // Serializes with listType so the stored JSON reads back as List<String>.
-        String s1 = (new com.a.a.j()).a(activity.recentQueries, activity.listType);
+        String s1 = (new com.google.gson.Gson()).toJson(activity.recentQueries, activity.listType);
         android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("recents", 0).edit();
         editor.putString("recents", s1);
         editor.commit();

@@ -33,7 +33,7 @@ class SearchTextWatcher implements TextWatcher {
         } else {
             activity.clearButton.setVisibility(8);
             activity.fragmentContainer.setVisibility(8);
-            activity.adapter.clear();
+            activity.adapter.clearItems();
         }
     }
 }

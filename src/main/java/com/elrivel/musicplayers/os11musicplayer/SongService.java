@@ -21,7 +21,7 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class Artist{
 
-    @com.a.a.a.c(a = "image")
+    @com.google.gson.annotations.SerializedName("image")
     public List<ArtistImage> images;
 
 }

@@ -5,7 +5,7 @@ package com.elrivel.musicplayers.os11musicplayer.LastFm;
  */
 public class ArtistImage{
 
-    @com.a.a.a.c(a = "#text")
+    @com.google.gson.annotations.SerializedName("#text")
     public String text;
 
 }

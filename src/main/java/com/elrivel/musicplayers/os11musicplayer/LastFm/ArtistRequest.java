@@ -5,7 +5,7 @@ package com.elrivel.musicplayers.os11musicplayer.LastFm;
  */
 public class ArtistRequest {
 
-    @com.a.a.a.c(a = "artist")
+    @com.google.gson.annotations.SerializedName("artist")
     public String name;
 
     /**

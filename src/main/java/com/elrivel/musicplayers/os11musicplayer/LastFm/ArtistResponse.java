@@ -5,6 +5,6 @@ package com.elrivel.musicplayers.os11musicplayer.LastFm;
  */
 public class ArtistResponse{
 
-    @com.a.a.a.c(a = "artist")
+    @com.google.gson.annotations.SerializedName("artist")
     public Artist artist;
 }

@@ -1,7 +1,7 @@
 package com.elrivel.musicplayers.os11musicplayer.adapters;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.Artist;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.ArtistInfoCallback;
 import com.elrivel.musicplayers.os11musicplayer.R;
@@ -29,9 +29,9 @@ class ArtistImageLoader implements  ArtistInfoCallback {
             else {
                 // Loads the image with the background as placeholder and a 400 value passed to the
                 // loader's display option.
-                g_2.a().a(response.images.get(2).text, holder.artistImage, new f_2()
-                        .b(true).d(true).a(R.drawable.background)
-                        .a(true).a(new com.b.a.b.c.b(400)).a());
+                ImageLoader.getInstance().displayImage(response.images.get(2).text, holder.artistImage, new DisplayImageOptions.Builder()
+                        .cacheInMemory(true).resetViewBeforeLoading(true).showImageOnLoading(R.drawable.background)
+                        .cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build());
             }}}
 
     @Override

@@ -1,13 +1,13 @@
 package com.elrivel.musicplayers.os11musicplayer.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elrivel.musicplayers.os11musicplayer.Album;
 import com.elrivel.musicplayers.os11musicplayer.R;
 
@@ -51,8 +51,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
 
         // Album art is loaded from the media store URI built from the album id, with the
         // background drawable as placeholder.
-        g_2.a().a("content://media/external/audio/albumart/" + currentPlaylist.getAlbumId(), holder.albumArt, new f_2()
-                .b(true).a(R.drawable.background).a(true).a());
+        ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + currentPlaylist.getAlbumId(), holder.albumArt, new DisplayImageOptions.Builder()
+                .cacheInMemory(true).showImageOnLoading(R.drawable.background).cacheOnDisk(true).build());
         lastBound = position;
     }
     /**

@@ -1,7 +1,7 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elrivel.musicplayers.os11musicplayer.R;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.Artist;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.ArtistInfoCallback;
@@ -28,16 +28,16 @@ class ArtistImageCallback
         // Always uses the third image, so a list with fewer than three entries throws.
         if(artist.images!=null)
         {
-            if(!artist.images.get(2).url.equals("")&&!artist.images.get(2).url.equals(null))
+            if(!artist.images.get(2).text.equals("")&&!artist.images.get(2).text.equals(null))
             {
-                g_2.a()
-                        .a(artist.images.get(2).url,
+                ImageLoader.getInstance()
+                        .displayImage(artist.images.get(2).text,
                                 owner.coverImage,
-                    new f_2().b(true).d(true)
-                        .a(R.drawable.background)
-                        .a(true)
-                        .a(new com.b.a.b.c.b(400))
-                        .a());
+                    new DisplayImageOptions.Builder().cacheInMemory(true).resetViewBeforeLoading(true)
+                        .showImageOnLoading(R.drawable.background)
+                        .cacheOnDisk(true)
+                        .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                        .build());
             }
             else {
                 // A null artist or a null image list leaves the cover unchanged.

@@ -1,17 +1,17 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elrivel.musicplayers.os11musicplayer.Album;
 import com.elrivel.musicplayers.os11musicplayer.CircularImageView;
 import com.elrivel.musicplayers.os11musicplayer.FastScroller;
@@ -175,13 +175,13 @@ public class ListDetailFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         if (type.equals("Album")) {
             // Album covers come from the media store album-art URI for this album id.
-            g_2.a().a("content://media/external/audio/albumart/" + id,
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + id,
                     coverImage,
-                    new f_2()
-                            .b(true)
-                            .a(R.drawable.background)
-                            .a(true)
-                            .a());
+                    new DisplayImageOptions.Builder()
+                            .cacheInMemory(true)
+                            .showImageOnLoading(R.drawable.background)
+                            .cacheOnDisk(true)
+                            .build());
             albumsAdapter = new MainSongAdapter(getActivity(), items);
             recyclerView.setAdapter(albumsAdapter);
             scroller.setRecyclerView(recyclerView);
@@ -207,13 +207,13 @@ public class ListDetailFragment extends Fragment {
             }
         } else if (type.equals("Genre")) {
             // Genres and playlists use the album-art URI with id -1.
-            g_2.a().a("content://media/external/audio/albumart/-1",
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/-1",
                     coverImage,
-                    new f_2()
-                            .b(true)
-                            .a(R.drawable.background)
-                            .a(true)
-                            .a());
+                    new DisplayImageOptions.Builder()
+                            .cacheInMemory(true)
+                            .showImageOnLoading(R.drawable.background)
+                            .cacheOnDisk(true)
+                            .build());
             genresAdapter = new ArtistSongAdapter(getActivity(), items);
             recyclerView.setAdapter(genresAdapter);
             scroller.setRecyclerView(recyclerView);
@@ -223,13 +223,13 @@ public class ListDetailFragment extends Fragment {
                 scroller.setSectionIndexer(null);
             }
         } else {
-            g_2.a().a("content://media/external/audio/albumart/-1",
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/-1",
                     coverImage,
-                    new f_2()
-                            .b(true)
-                            .a(R.drawable.background)
-                            .a(true)
-                            .a());
+                    new DisplayImageOptions.Builder()
+                            .cacheInMemory(true)
+                            .showImageOnLoading(R.drawable.background)
+                            .cacheOnDisk(true)
+                            .build());
             playlistsAdapter = new GenreSongAdapter(getActivity(), items);
             recyclerView.setAdapter(playlistsAdapter);
             scroller.setRecyclerView(recyclerView);

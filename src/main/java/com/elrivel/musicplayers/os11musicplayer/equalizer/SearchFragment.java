@@ -3,9 +3,9 @@ package com.elrivel.musicplayers.os11musicplayer.equalizer;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public class SearchFragment extends Fragment {
     RecentSongAdapter adapter;
     List<String> recentQueries = new ArrayList<String>();
     private List<Album> recents = new ArrayList<Album>();
-    private com.a.a.j gson;
+    private com.google.gson.Gson gson;
 
 
     @Override
@@ -55,8 +55,8 @@ public class SearchFragment extends Fragment {
                 "recents", Context.MODE_PRIVATE);
         // An empty stored string means there are no recents, so parsing is skipped.
         if (!prefs.getString("recents", "").equals("")) {
-            gson = new com.a.a.j();
-            recentQueries = gson.a(prefs.getString("recents", ""), List.class);
+            gson = new com.google.gson.Gson();
+            recentQueries = gson.fromJson(prefs.getString("recents", ""), List.class);
             for (String query : recentQueries) {
                 // Each query string fills every text field of the row, so any field the row shows
                 // displays the query.

@@ -1,6 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;

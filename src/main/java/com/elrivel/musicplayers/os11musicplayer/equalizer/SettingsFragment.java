@@ -1,7 +1,7 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ public class SettingsFragment extends Fragment {
         controlCLayout = (RelativeLayout) view.findViewById(R.id.control_c);
 
         // Both rows get listeners; the row bound to control_c also shows RateDialog.
-        rateNowLayout.setOnClickListener(new RateNowClickListener(this));
+        rateNowLayout.setOnClickListener(new ControlCClickListener(this));
         controlCLayout.setOnClickListener(new ControlCClickListener(this));
 
         return view;
