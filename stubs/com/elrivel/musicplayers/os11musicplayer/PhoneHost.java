@@ -32,6 +32,8 @@ public class PhoneHost {
 
     /** Launches SplashActivity, grants its permission request and returns the MainActivity it opens. */
     public static MainActivity launch() {
+        // A fresh process: the app's song list, static across Robolectric tests, starts empty.
+        PlayerState.allSongs = new ArrayList<SongInfo>();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
