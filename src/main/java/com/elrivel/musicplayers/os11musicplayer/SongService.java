@@ -126,7 +126,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         boolean onoff = prf1.getBoolean("on", false);
         if (onoff == true) {
             SharedPreferences sharedPreferences =
-                    getSharedPreferences("equilizer", MODE_PRIVATE);
+                    getSharedPreferences("equilizers", MODE_PRIVATE);
             // Effects attach to this player's audio session, so the player must exist first;
             // priority 0 is the normal priority.
             equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());

@@ -166,11 +166,11 @@ public class EqualizerFragment extends Fragment {
         systemEqualizerButton.setOnClickListener(new EffectPanelClickListener(this));
         saveButton.setOnClickListener(new PresetDialogClickListener(this));
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("eqon", Context.MODE_PRIVATE);
-        boolean willEnableEqualizer = sharedPreferences.getBoolean("on", false);
+        enabled = sharedPreferences.getBoolean("on", false);
 
         // Calls setChecked before the toggle listener is attached below, so restoring the state
         // fires no callback.
-        if (willEnableEqualizer) {
+        if (enabled) {
             equalizerSwitch.setChecked(true);
         } else {
             equalizerSwitch.setChecked(false);
@@ -211,12 +211,13 @@ public class EqualizerFragment extends Fragment {
         presetSpinner.setAdapter(adapter);
         sharedPreferences = getActivity().getSharedPreferences("equilizers", Context.MODE_PRIVATE);
         int posi = sharedPreferences.getInt("posii", 0);
-        // Restores the position saved by populatePresets; 0, Normal, when none is stored.
+        // Restores the preset chosen last or saved last; 0, Normal, when none is stored.
         presetSpinner.setSelection(posi);
         presetSpinner.setOnItemSelectedListener(new PresetSelectListener(this));
-        // Both knobs run from 0 to 1000, the strength range of BassBoost and Virtualizer.
-        bassBoostCroller.setMax(1000);
-        virtualizerCroller.setMax(1000);
+        // Both knobs run from 0 to 100; the listeners scale by 10 to the 0..1000 strength range of
+        // BassBoost and Virtualizer.
+        bassBoostCroller.setMax(100);
+        virtualizerCroller.setMax(100);
         bassBoostCroller.setOnProgressChangedListener(new BassBoostListener(this));
         virtualizerCroller.setOnProgressChangedListener(new VirtualizerListener(this));
         // Frequencies are in millihertz: 60 Hz, 230 Hz, 910 Hz, 3.6 kHz and 14 kHz, mapped to the
@@ -266,7 +267,7 @@ public class EqualizerFragment extends Fragment {
 
                     band1Slider.setProgress(20);
                     band2Slider.setProgress(18);
-                    band3Slider.setProgress(14);
+                    band3Slider.setProgress(13);
                     band4Slider.setProgress(19);
                     band5Slider.setProgress(19);
                     band1Level = 5;
@@ -391,9 +392,10 @@ public class EqualizerFragment extends Fragment {
             band3Slider.setProgress(preset.getThree());
             band4Slider.setProgress(preset.getFour());
             band5Slider.setProgress(preset.getFive());
+            // The slider listeners have applied the saved levels; the level fields below belong
+            // to the built in presets.
+            return;
         }
-        // Built in presets only set the level fields; a saved preset keeps the previous values,
-        // and only the slider listeners apply its levels.
         try {
             equalizer.setBandLevel(band1Index, (short) (band1Level * 100));
             equalizer.setBandLevel(band2Index, (short) (band2Level * 100));

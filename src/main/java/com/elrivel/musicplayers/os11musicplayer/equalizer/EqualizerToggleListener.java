@@ -20,6 +20,7 @@ class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        this.fragment.enabled = isChecked;
         SharedPreferences.Editor editor;
         if (isChecked) {
             // commit() writes synchronously, so the flag is on disk before the effects are

@@ -25,11 +25,12 @@ class PresetSelectListener implements AdapterView.OnItemSelectedListener {
                 tv.setTextColor(-16777216);
             }
         }
-        // The preset is applied first, then its position is saved as "posi" so it can be restored.
+        // The preset is applied first, then its position is saved as "posii", which onCreateView
+        // restores.
         this.fragment.applyPreset(position);
         SharedPreferences prefe = this.fragment.getActivity().getSharedPreferences("equilizers", 0);
         SharedPreferences.Editor edi = prefe.edit();
-        edi.putInt("posi", position);
+        edi.putInt("posii", position);
         edi.commit();
     }
 
