@@ -63,10 +63,10 @@ private FastScroller fastScroller;
         recyclerView.setAdapter(adapter);
         fastScroller.setRecyclerView(recyclerView);
 
-         // If allSongs was empty, songList above still points at the old empty list, so no entries
-         // are built.
+         // If allSongs was empty, it is loaded here and songList follows it.
          if(PlayerState.allSongs.size()<=0){
              PlayerState.allSongs= MediaUtils.getAllSongs(this);
+             songList=PlayerState.allSongs;
          }
 
         buildEntries();
