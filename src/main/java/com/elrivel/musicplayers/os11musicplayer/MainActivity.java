@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         appContext=this;
         SharedPreferences notificationPreferences = getSharedPreferences("noti", Context.MODE_PRIVATE);
         // Restores the saved index into whichever song list the status selects.
-        PlayerState.position=notificationPreferences.getInt("number",0);
+        PlayerState.songNumber=notificationPreferences.getInt("number",0);
         try {
             // Only loads the full song list once per process; later creations reuse it.
             if(PlayerState.allSongs.size()<=0){
@@ -255,30 +255,30 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     /**
-     * i selects the source list indexed by PlayerState.position: 0 all songs, 1 queue, 2 history,
+     * i selects the source list indexed by PlayerState.songNumber: 0 all songs, 1 queue, 2 history,
      * 3 search results, 4 artist songs, 5 the current song, 6 playlist songs, 7 and 8 lookup by
      * path, 11 recent songs. Any other value keeps the previous currentSong.
      */
     public static void loadSong(int i){
         try {
             if (i==0) {
-                currentSong = PlayerState.allSongs.get(PlayerState.position);
+                currentSong = PlayerState.allSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==1){
-                currentSong=PlayerState.songQueue.get(PlayerState.position);
+                currentSong=PlayerState.songQueue.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==2){
-                currentSong=PlayerState.historySongs.get(PlayerState.position);
+                currentSong=PlayerState.historySongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==3){
-                currentSong=PlayerState.searchResults.get(PlayerState.position);
+                currentSong=PlayerState.searchResults.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==4){
-                currentSong=PlayerState.artistSongs.get(PlayerState.position);
+                currentSong=PlayerState.artistSongs.get(PlayerState.songNumber);
                 artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }else if(i==5){
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
                 artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }else if(i==6){
-                currentSong=PlayerState.playlistSongs.get(PlayerState.position);
+                currentSong=PlayerState.playlistSongs.get(PlayerState.songNumber);
                 artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }else if(i==7){
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
                 artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }else if(i==11){
-                currentSong=PlayerState.recentSongs.get(PlayerState.position);
+                currentSong=PlayerState.recentSongs.get(PlayerState.songNumber);
                    artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }

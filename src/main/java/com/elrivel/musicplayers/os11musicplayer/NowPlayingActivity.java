@@ -137,26 +137,26 @@ public class NowPlayingActivity extends AppCompatActivity {
             }
             if (status3 == 0) {
                 Log.d("asdsadasd", "asasddddasd");
-                currentSong = PlayerState.allSongs.get(PlayerState.position);
+                currentSong = PlayerState.allSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
             } else if (status3 == 1) {
                 Log.d("asdsadasd", "asasdasdhhhh");
-                currentSong = PlayerState.songQueue.get(PlayerState.position);
+                currentSong = PlayerState.songQueue.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
             } else if (status3 == 2) {
-                currentSong = PlayerState.historySongs.get(PlayerState.position);
+                currentSong = PlayerState.historySongs.get(PlayerState.songNumber);
                 Log.d("asd", "5548458");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
             } else if (status3 == 3) {
-                currentSong = PlayerState.searchResults.get(PlayerState.position);
+                currentSong = PlayerState.searchResults.get(PlayerState.songNumber);
                 Log.d("asd", "5548458");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
             } else if (status3 == 4) {
-                currentSong = PlayerState.artistSongs.get(PlayerState.position);
+                currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
                 Log.d("asdsadasd", "aasdasdasdasdsasdasd");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
@@ -164,7 +164,7 @@ public class NowPlayingActivity extends AppCompatActivity {
                 currentSong = PlayerState.currentSong;
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
             } else if (status3 == 7) {
-                currentSong = PlayerState.playlistSongs.get(PlayerState.position);
+                currentSong = PlayerState.playlistSongs.get(PlayerState.songNumber);
                 Log.d("asdsadasd", "asasdasdasdasd");
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
             } else if (status3 == 8) {
@@ -173,7 +173,7 @@ public class NowPlayingActivity extends AppCompatActivity {
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             } else if (status3 == 11) {
                 Log.d("asdsaerwerwerdasd", "asasdasd");
-                currentSong = PlayerState.recentSongs.get(PlayerState.position);
+                currentSong = PlayerState.recentSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }
             currentArt = MediaUtils.loadAlbumArt(this, currentSong.getSize());

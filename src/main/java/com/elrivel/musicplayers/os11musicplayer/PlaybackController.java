@@ -32,7 +32,7 @@ public class PlaybackController {
 
 	/**
 	 * flag selects which PlayerState list songNumber indexes: 0 allSongs, 1 songQueue, 2
-	 * historySongs, 4 searchResults, 5 artistSongs, 6 songIds, 7 playlistSongs; 8 posts without
+	 * historySongs, 3 searchResults, 4 artistSongs, 6 songIds, 7 playlistSongs; 8 posts without
 	 * moving the index. Other values change nothing.
 	 */
 	public static void playNext(Context context, int flag,
@@ -133,7 +133,7 @@ public class PlaybackController {
 												.obtainMessage());
 							}
 						}
-					} else if (flag == 4) {
+					} else if (flag == 3) {
 						if (PlayerState.searchResults.size() > 0) {
 							if (PlayerState.searchResults.size() == 1) {
 								PlayerState.progressHandler
@@ -152,7 +152,7 @@ public class PlaybackController {
 												.obtainMessage());
 							}
 						}
-					} else if (flag == 5) {
+					} else if (flag == 4) {
 						if (PlayerState.artistSongs.size() > 0) {
 							if (PlayerState.artistSongs.size() == 1) {
 								PlayerState.progressHandler
@@ -290,7 +290,7 @@ public class PlaybackController {
 											.obtainMessage());
 						}
 					}
-				} else if (flag == 4) {
+				} else if (flag == 3) {
 					if (PlayerState.searchResults.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
@@ -324,7 +324,7 @@ public class PlaybackController {
 						}
 					}
 
-				} else if (flag == 5) {
+				} else if (flag == 4) {
 					if (PlayerState.artistSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;

@@ -34,15 +34,15 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
             service.lastSource = sharedpreferences2.getString("repeat", "off");
         }
         SharedPreferences sharedpreferences3 = service.getSharedPreferences("noti", 0);
-        // Maps the stored status code to a source name. Codes 2, 3 and any unlisted value fall
-        // back to "artist"; 1 maps to "albumb", not "album".
+        // Maps the stored status code to a source name. Code 2 and any unlisted value fall back
+        // to "artist"; 1 maps to "albumb", not "album".
         if (sharedpreferences3.getInt("status", 0) == 0) {
             service.playbackSource = "";
         } else if (sharedpreferences3.getInt("status", 0) == 1) {
             service.playbackSource = "albumb";
-        } else if (sharedpreferences3.getInt("status", 0) == 4) {
+        } else if (sharedpreferences3.getInt("status", 0) == 3) {
             service.playbackSource = "genre";
-        } else if (sharedpreferences3.getInt("status", 0) == 5) {
+        } else if (sharedpreferences3.getInt("status", 0) == 4) {
             service.playbackSource = "playlist";
         } else if (sharedpreferences3.getInt("status", 0) == 6) {
             service.playbackSource = "folder";
@@ -53,16 +53,16 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
         } else {
             service.playbackSource = "artist";
         }
-        // Source name to playNext mode code: albumb 1, artist 2, genre 4, playlist 5, folder 6,
+        // Source name to playNext mode code: albumb 1, artist 2, genre 3, playlist 4, folder 6,
         // fav 7, intent 8; "" gives 0.
         if (service.playbackSource.equals("albumb")) {
             PlaybackController.playNext(service.getApplicationContext(), 1, service.shuffle, service.lastSource);
         } else if (service.playbackSource.equals("artist")) {
             PlaybackController.playNext(service.getApplicationContext(), 2, service.shuffle, service.lastSource);
         } else if (service.playbackSource.equals("playlist")) {
-            PlaybackController.playNext(service.getApplicationContext(), 5, service.shuffle, service.lastSource);
-        } else if (service.playbackSource.equals("genre")) {
             PlaybackController.playNext(service.getApplicationContext(), 4, service.shuffle, service.lastSource);
+        } else if (service.playbackSource.equals("genre")) {
+            PlaybackController.playNext(service.getApplicationContext(), 3, service.shuffle, service.lastSource);
         } else if (service.playbackSource.equals("folder")) {
             PlaybackController.playNext(service.getApplicationContext(), 6, service.shuffle, service.lastSource);
         } else if (service.playbackSource.equals("fav")) {

@@ -260,14 +260,14 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                         PlayerState.songQueue = MediaUtils.getAllSongs(getApplicationContext());
                     currentSong = PlayerState.songQueue.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("playlist")) {
-                    if (PlayerState.playlistSongs == null)
-                        PlayerState.playlistSongs = MediaUtils.getPlaylistSongs(this, sharedPreferences.getLong("playid", 0));
-
-                    currentSong = PlayerState.playlistSongs.get(PlayerState.songNumber);
-                } else if (playbackSource.equals("artist")) {
                     if (PlayerState.artistSongs == null)
-                        PlayerState.artistSongs = MediaUtils.getSongsByArtist(this.getApplicationContext(), sharedPreferences.getString("artname", ""));
+                        PlayerState.artistSongs = MediaUtils.getPlaylistSongs(this, sharedPreferences.getLong("playid", 0));
+
                     currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
+                } else if (playbackSource.equals("artist")) {
+                    if (PlayerState.historySongs == null)
+                        PlayerState.historySongs = MediaUtils.getSongsByArtist(this.getApplicationContext(), sharedPreferences.getString("artname", ""));
+                    currentSong = PlayerState.historySongs.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("genre")) {
                     if (PlayerState.searchResults == null)
                         PlayerState.searchResults = MediaUtils.getSongsByGenre(getApplicationContext(), sharedPreferences.getLong("genid", 0));
@@ -328,14 +328,14 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             nTitle = PlayerState.songQueue.get(PlayerState.songNumber).getTitle();
             nAlbum = PlayerState.songQueue.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("artist")) {
-            nTitle = PlayerState.artistSongs.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.artistSongs.get(PlayerState.songNumber).getAlbum();
+            nTitle = PlayerState.historySongs.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.historySongs.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("genre")) {
             nTitle = PlayerState.searchResults.get(PlayerState.songNumber).getTitle();
             nAlbum = PlayerState.searchResults.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("playlist")) {
-            nTitle = PlayerState.playlistSongs.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.playlistSongs.get(PlayerState.songNumber).getAlbum();
+            nTitle = PlayerState.artistSongs.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.artistSongs.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("folder")) {
             nTitle = PlayerState.currentSong.getTitle();
             nAlbum = PlayerState.currentSong.getAlbum();
@@ -390,11 +390,11 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             } else if (playbackSource.equals("albumb")) {
                 al = PlayerState.songQueue.get(PlayerState.songNumber).getSize();
             } else if (playbackSource.equals("artist")) {
-                al = PlayerState.artistSongs.get(PlayerState.songNumber).getSize();
+                al = PlayerState.historySongs.get(PlayerState.songNumber).getSize();
             } else if (playbackSource.equals("genre")) {
                 al = PlayerState.searchResults.get(PlayerState.songNumber).getSize();
             } else if (playbackSource.equals("playlist")) {
-                al = PlayerState.playlistSongs.get(PlayerState.songNumber).getSize();
+                al = PlayerState.artistSongs.get(PlayerState.songNumber).getSize();
             } else if (playbackSource.equals("folder")) {
                 al = PlayerState.currentSong.getSize();
             } else if (playbackSource.equals("folder")) {

@@ -198,9 +198,7 @@ public class ListDetailFragment extends Fragment {
             artistsAdapter = new AlbumSongAdapter2(getActivity(), items);
             recyclerView.setAdapter(artistsAdapter);
             scroller.setRecyclerView(recyclerView);
-            // This checks albumsAdapter, which is null in this branch, so the instanceof test is
-            // false and the indexer is set to null.
-            if (albumsAdapter instanceof SectionTitleProvider) {
+            if (artistsAdapter instanceof SectionTitleProvider) {
                 scroller.setSectionIndexer(artistsAdapter);
             } else {
                 scroller.setSectionIndexer(null);
@@ -217,7 +215,7 @@ public class ListDetailFragment extends Fragment {
             genresAdapter = new ArtistSongAdapter(getActivity(), items);
             recyclerView.setAdapter(genresAdapter);
             scroller.setRecyclerView(recyclerView);
-            if (albumsAdapter instanceof SectionTitleProvider) {
+            if (genresAdapter instanceof SectionTitleProvider) {
                 scroller.setSectionIndexer(genresAdapter);
             } else {
                 scroller.setSectionIndexer(null);
@@ -233,7 +231,7 @@ public class ListDetailFragment extends Fragment {
             playlistsAdapter = new GenreSongAdapter(getActivity(), items);
             recyclerView.setAdapter(playlistsAdapter);
             scroller.setRecyclerView(recyclerView);
-            if (albumsAdapter instanceof SectionTitleProvider) {
+            if (playlistsAdapter instanceof SectionTitleProvider) {
                 scroller.setSectionIndexer(playlistsAdapter);
             } else {
                 scroller.setSectionIndexer(null);
