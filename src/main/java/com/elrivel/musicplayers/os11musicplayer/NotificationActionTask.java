@@ -45,5 +45,7 @@ class NotificationActionTask implements Runnable {
                     : repeatPrefs.getString("repeat", "off");
             PlaybackController.playNext(context, broadcast.status, shuffleEnabled, repeatMode);
         }
+        // The count is spent, so the task of a double press's second press does nothing.
+        broadcast.clickCount = 0;
     }
 }

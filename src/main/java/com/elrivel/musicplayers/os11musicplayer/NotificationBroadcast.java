@@ -12,13 +12,13 @@ import android.view.KeyEvent;
 public class NotificationBroadcast extends BroadcastReceiver {
 
     /**
-     * Static, so click timing persists across receiver instances; the receiver itself is recreated
-     * per broadcast, so clickCount starts at 0 each time.
+     * Static, so click timing and the click count persist across receiver instances; the receiver
+     * itself is recreated per broadcast.
      */
     static long lastUpTime=0;
     static long lastDownTime=0;
     static long lastClickTime=System.currentTimeMillis();
-    int clickCount=0;
+    static int clickCount=0;
     int status=0;
 
     public NotificationBroadcast() {
@@ -76,10 +76,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     if (PlayerState.serviceStopped) PlaybackController.play(context);
                     else PlaybackController.pause(context);
                     break;
-                // Stop is handled as a play/pause toggle rather than stopping the service.
                 case KeyEvent.KEYCODE_MEDIA_STOP:
-                    if (PlayerState.serviceStopped) PlaybackController.play(context);
-                    else PlaybackController.pause(context);
+                    PlaybackController.stop(context);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
                 //Code to go to next audio

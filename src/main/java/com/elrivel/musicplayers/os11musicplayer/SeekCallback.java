@@ -34,8 +34,6 @@ class SeekCallback implements Handler.Callback {
                 intent.putExtras(bundle1);
                 service.sendBroadcast(intent);
             } else {
-                // This if is separate from the chain below, so "albumb" sends ii 1 and then also
-                // reaches the else branch, sending ii 0.
                 if (service.playbackSource.equals("albumb")) {
                     Log.d("ASASASA", "{APAPAP");
                     Intent intent = new Intent();
@@ -44,8 +42,7 @@ class SeekCallback implements Handler.Callback {
                     bundle1.putInt("ii", 1);
                     intent.putExtras(bundle1);
                     service.sendBroadcast(intent);
-                }
-                if (service.playbackSource.equals("folder")) {
+                } else if (service.playbackSource.equals("folder")) {
                     Intent intent = new Intent();
                     intent.setAction("com.elrivel.musicplayers.broadcast.UPDATE");
                     Bundle bundle1 = new Bundle();
