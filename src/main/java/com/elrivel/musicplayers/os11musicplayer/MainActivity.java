@@ -63,8 +63,9 @@ public class MainActivity extends AppCompatActivity {
     private static List<Fragment> backStack=new ArrayList<Fragment>();
 
     /**
-     * Registered in onStart and unregistered in onStop, so broadcasts only reach this screen while
-     * it is visible.
+     * playReceiver is registered in onStart and unregistered in onStop, so its broadcasts only reach
+     * this screen while it is visible; loadFragReceiver lives from onCreate to onDestroy, as LoadFrag
+     * is sent while SearchActivity covers this screen.
      */
     BroadcastReceiver playReceiver=new NotificationReceiverMain(this);
     BroadcastReceiver loadFragReceiver=new FragmentLoadReceiver(this);
@@ -74,7 +75,6 @@ public class MainActivity extends AppCompatActivity {
         // The filters are built in onCreate, which always runs before onStart, so they are
         // non-null here.
         registerReceiver(playReceiver, playFilter);
-        registerReceiver(loadFragReceiver, loadFragFilter);
         super.onStart();
     }
 
@@ -90,8 +90,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onStop(){
         unregisterReceiver(playReceiver);
-        unregisterReceiver(loadFragReceiver);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy(){
+        unregisterReceiver(loadFragReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -127,6 +132,7 @@ public class MainActivity extends AppCompatActivity {
         playFilter.addAction("com.elrivel.musicplayers.broadcast.UPDATE");
         loadFragFilter=new IntentFilter();
         loadFragFilter.addAction("com.elrivel.musicplayers.broadcast.LoadFrag");
+        registerReceiver(loadFragReceiver, loadFragFilter);
         callNew=(RelativeLayout)findViewById(R.id.call_new);
         libraryOn=(RelativeLayout)findViewById(R.id.library_on);
         libraryOff=(RelativeLayout)findViewById(R.id.library_off);
@@ -186,7 +192,8 @@ public class MainActivity extends AppCompatActivity {
         ft.commit();
     }
     /**
-     * Same as replaceWithAnimation but without the animation.
+     * Same as replaceWithAnimation but without the animation; it runs from the LoadFrag broadcast
+     * while SearchActivity covers (stops) this screen, so it commits allowing state loss.
      */
     public void replaceAndPush(Fragment fragment,Fragment f){
         FragmentManager fm=getSupportFragmentManager();
@@ -194,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         ft.replace(R.id.contailner_body, fragment);
         MainActivity.backStack.add(f);
         Log.d("size",""+backStack.size());
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
     /**
      * Shows fragment with a leftward animation and pushes nothing; used when going back.

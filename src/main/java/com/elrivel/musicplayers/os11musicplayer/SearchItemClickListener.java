@@ -45,6 +45,8 @@ class SearchItemClickListener implements RecyclerClickListener {
             android.content.SharedPreferences.Editor editor2 = activity.getSharedPreferences("shuffle", 0).edit();
             editor2.putBoolean("shuffle", false);
             editor2.commit();
+            // The number indexes all songs, so that is saved as the source (noti status 0).
+            activity.getSharedPreferences("noti", 0).edit().putInt("status", 0).commit();
             activity.startService(intent);
             MainActivity.loadSong(0);
             MainActivity.updatePlayPauseButtons();

@@ -67,11 +67,12 @@ class SearchLoadTask extends AsyncTask {
     }
 
     /**
-     * AsyncTask is used as a raw type, so these Object overrides forward to the typed methods.
+     * AsyncTask is used as a raw type, so these Object overrides forward to the typed methods;
+     * execute() hands in an Object[], which is no Void[], so the typed method gets its own.
      */
     @Override
     protected Object doInBackground(Object[] aobj) {
-    	return doInBackground((Void[]) aobj);
+    	return doInBackground(new Void[0]);
     }
 
     @Override
