@@ -482,6 +482,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     public void onDestroy() {
         // Unregister receiver to detect headset plugged/unplugged
         unregisterReceiver(headsetReceiver);
+        progressTimer.cancel();
         if (equalizer != null)
             equalizer.release();
         SharedPreferences pref = this.getSharedPreferences("noti", MODE_PRIVATE);
@@ -532,8 +533,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             // prepare() is synchronous and blocks this thread until the file is ready.
             mediaPlayer.prepare();
             mediaPlayer.start();
-            // A new timer ticking every 100 ms starts on each song; earlier timers are not
-            // cancelled here.
+            // A new timer ticking every 100 ms starts on each song, in place of the last one.
+            progressTimer.cancel();
             progressTimer = new java.util.Timer();
             progressTimer.scheduleAtFixedRate(new ProgressTimerTask(this), 0, 100);
         } catch (IOException io) {
