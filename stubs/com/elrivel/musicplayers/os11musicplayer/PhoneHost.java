@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.elrivel.musicplayers.os11musicplayer.LastFm.LastFmClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -32,8 +36,13 @@ public class PhoneHost {
 
     /** Launches SplashActivity, grants its permission request and returns the MainActivity it opens. */
     public static MainActivity launch() {
-        // A fresh process: the app's song list, static across Robolectric tests, starts empty.
+        // A fresh process: the app's song list, image loader and Last.fm client, static across
+        // Robolectric tests, start anew.
         PlayerState.allSongs = new ArrayList<SongInfo>();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        ReflectionHelpers.setStaticField(LastFmClient.class, "instance", null);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
