@@ -36,9 +36,12 @@ public class PhoneHost {
 
     /** Launches SplashActivity, grants its permission request and returns the MainActivity it opens. */
     public static MainActivity launch() {
-        // A fresh process: the app's song list, image loader and Last.fm client, static across
-        // Robolectric tests, start anew.
+        // A fresh process: the app's song, album, artist and genre lists, image loader and Last.fm
+        // client, static across Robolectric tests, start anew.
         PlayerState.allSongs = new ArrayList<SongInfo>();
+        PlayerState.shuffleSongs.clear();
+        PlayerState.folderSongs.clear();
+        PlayerState.albumSongs.clear();
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +47,6 @@ public class PlaylistsTest {
         PlayerState.allSongs = new ArrayList<>();
         MediaLibraryStub.install(song("a", "Amber", NOW - DAY) + song("b", "Blue Hour", NOW - 10 * DAY)
                 + song("c", "Cedar", NOW - 70 * DAY + 3600) + song("d", "Dusk", NOW - 70 * DAY - 3600));
-    }
-
-    /** MainActivity loads allSongs once per process: no test leaves its listing's songs to the next. */
-    @After
-    public void tearDown() {
-        PlayerState.allSongs = new ArrayList<>();
     }
 
     static String song(String file, String title, long added) {

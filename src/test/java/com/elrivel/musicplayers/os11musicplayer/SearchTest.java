@@ -23,15 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /** Search: the search tab, SearchActivity's filter, its results and the recent searches. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +52,11 @@ public class SearchTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** The progress timer of the song a test plays would outlive it and tick into the next one. */
-    @Before
+    /** As the system ends the app: SongService is destroyed, and its progress timer with it. */
     @After
-    public void stopProgressTimer() {
-        Timer timer = ReflectionHelpers.getStaticField(SongService.class, "progressTimer");
-        if (timer != null) timer.cancel();
+    public void quit() {
+        RuntimeEnvironment.getApplication().stopService(new Intent(RuntimeEnvironment.getApplication(), SongService.class));
+        PhoneHost.runStartedServices();
     }
 
     /** The search tab's search_music opens SearchActivity over MainActivity; its titles load. */

@@ -16,7 +16,6 @@ import com.elrivel.musicplayers.os11musicplayer.LastFmStub;
 import com.elrivel.musicplayers.os11musicplayer.MainActivity;
 import com.elrivel.musicplayers.os11musicplayer.MediaLibraryStub;
 import com.elrivel.musicplayers.os11musicplayer.PhoneHost;
-import com.elrivel.musicplayers.os11musicplayer.PlayerState;
 import com.elrivel.musicplayers.os11musicplayer.R;
 
 import org.junit.After;
@@ -54,8 +53,6 @@ public class ArtistPicturesTest {
                 + "/sdcard/Music/2.mp3\tTwo\tBob\tB\tPop\t1000\t1700000000\n"
                 + "/sdcard/Music/3.mp3\tThree\tCy\tC\tPop\t1000\t1700000000\n"
                 + "/sdcard/Music/4.mp3\tFour\tZed\tZ\tPop\t1000\t1700000000\n");
-        // A fresh process: ArtistFragment reads the library only into an empty list.
-        PlayerState.folderSongs.clear();
         main = PhoneHost.launch();
         main.findViewById(R.id.artist).performClick();
         PhoneHost.idle();

@@ -70,10 +70,6 @@ public class LibraryTabTest {
             v.put(Playlists.Members.PLAY_ORDER, order++);
             resolver.insert(members, v);
         }
-        // A fresh process: the album, artist and genre lists start empty.
-        PlayerState.shuffleSongs.clear();
-        PlayerState.folderSongs.clear();
-        PlayerState.albumSongs.clear();
         main = PhoneHost.launch();
     }
 
