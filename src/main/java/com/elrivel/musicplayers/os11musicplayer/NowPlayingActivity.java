@@ -108,8 +108,8 @@ public class NowPlayingActivity extends AppCompatActivity {
         playButton.setOnClickListener(new NowPlayingToggleListener(this));
         previousButton.setOnClickListener(new NowPlayingSyncListener(this));
         nextButton.setOnClickListener(new NowPlayingRepeatListener(this));
-        // The argument is not used; loadSong reads the source from the intent extra again.
-        loadSong(status);
+        // The screen opens on the source its intent names under "int", or 8 (lookup by path).
+        loadSong(getIntent().hasExtra("int") ? getIntent().getExtras().getInt("int") : 8);
     }
 
     @Override
@@ -129,12 +129,7 @@ public class NowPlayingActivity extends AppCompatActivity {
     public void loadSong(int i) {
         try {
             Log.d("asdsadasd", "asasdasd");
-            int status3;
-            if (getIntent().hasExtra("int")) {
-                status3 = getIntent().getExtras().getInt("int");
-            } else {
-                status3 = 8;
-            }
+            int status3 = i;
             if (status3 == 0) {
                 Log.d("asdsadasd", "asasddddasd");
                 currentSong = PlayerState.allSongs.get(PlayerState.songNumber);

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Refreshes the now-playing song and play/pause buttons on UPDATE; loadSong reads its source from
- * the activity's own intent, so the broadcast's extra is not used.
+ * Refreshes the now-playing song and play/pause buttons on UPDATE; loadSong is given the activity's
+ * own status, so the broadcast's extra is not used.
  */
 class PlaybackStateReceiver extends BroadcastReceiver {
 

@@ -280,9 +280,9 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     PlayerState.currentSong = currentSong;
                 } else if (playbackSource.equals("intent")) {
                     currentSong = MediaUtils.getSongByPath(PlayerState.currentTitle, this);
+                } else if (playbackSource.equals("fav")) {
+                    currentSong = PlayerState.favoriteSongs.get(PlayerState.songNumber);
                 } else {
-                    // The "fav" source also lands here and plays from allSongs, while
-                    // updateNotification reads favoriteSongs for it.
                     currentSong = PlayerState.allSongs.get(PlayerState.songNumber);
                 }
             }
@@ -485,6 +485,14 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         progressTimer.cancel();
         if (equalizer != null)
             equalizer.release();
+        if (virtualizer != null)
+            virtualizer.release();
+        if (bassBoost != null)
+            bassBoost.release();
+        // Focus, the media button receiver and the lock screen client go with the service.
+        audioManager.abandonAudioFocus(this);
+        audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
+        audioManager.unregisterRemoteControlClient(remoteControlClient);
         SharedPreferences pref = this.getSharedPreferences("noti", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // The current index is saved so a later onCreate can write it again under "sno".
@@ -506,6 +514,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         } else {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
             super.onDestroy();

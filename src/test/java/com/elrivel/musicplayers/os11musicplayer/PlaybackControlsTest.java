@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 
@@ -196,6 +198,34 @@ public class PlaybackControlsTest {
         assertTrue(text(screen, R.id.nameofmusic).startsWith(playing() + " "));
         click(now.findViewById(R.id.cancel));
         assertTrue(now.isFinishing());
+    }
+
+    @Test
+    public void nowPlayingsPlayShowsTheSongOfTheListItResumes() {
+        tapSong(0);
+        click(view(R.id.call_new));
+        NowPlayingActivity now = Robolectric.buildActivity(NowPlayingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListDetailFragment album = new ListDetailFragment();
+        album.setSource("Album", 0, "Dust Roads");
+        main.replaceFragment(album);
+        PhoneHost.idle();
+        click(view(R.id.play_song));
+        click(view(R.id.btnNext));
+        click(now.findViewById(R.id.btnPause));
+        click(now.findViewById(R.id.btnPlay));
+        assertEquals("Cinder", playing());
+        assertEquals("Cinder", text(screen(now), R.id.nameofmusic));
+    }
+
+    @Test
+    public void theEndedServiceReleasesItsPlayerAndGivesUpTheAudioFocus() {
+        tapSong(0);
+        MediaPlayer player = SongService.mediaPlayer;
+        systemEndsTheService();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(shadowOf(audio).getLastAbandonedAudioFocusListener() instanceof SongService);
     }
 
     @Test

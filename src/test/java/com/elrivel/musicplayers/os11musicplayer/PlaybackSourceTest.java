@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * The saved source number (0 all songs, 1 album, 2 artist, 3 genre, 4 playlist) picks the same
- * list in SongService, PlaybackController's next and previous and the end of a song.
+ * list in SongService, PlaybackController's next and previous and the end of a song; 7, the
+ * favourites, picks its list in SongService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackSourceTest {
@@ -66,5 +67,12 @@ public class PlaybackSourceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             assertPlaying(list.get(0));
         }
+        // Source 7 starts the favourite at the song number.
+        PlayerState.favoriteSongs = new ArrayList<>(Arrays.asList(s.get(1), s.get(2), s.get(0)));
+        app.getSharedPreferences("noti", 0).edit().putInt("status", 7).commit();
+        PlayerState.songNumber = 2;
+        app.startService(new Intent(app, SongService.class));
+        PhoneHost.idle();
+        assertPlaying(s.get(0));
     }
 }
