@@ -26,8 +26,10 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Static MediaStore queries that turn cursor rows into SongInfo lists, plus formatting and version
@@ -150,6 +152,7 @@ public class MediaUtils {
 	public static ArrayList<SongInfo> getAllAlbums(Context context) {
 
 		Map<String, String> album = new HashMap<String, String>();
+		Set<String> albumNames = new HashSet<String>();
 		SharedPreferences sp = context.getSharedPreferences(albumOrderPrefs, 0);
 		String order = sp.getString("order", "album_key");
 		ArrayList<SongInfo> songList = new ArrayList<SongInfo>();
@@ -174,9 +177,9 @@ public class MediaUtils {
 				albumArtist[i] = musicCursor.getString(musicCursor.getColumnIndexOrThrow(AlbumColumns.ARTIST));
 				AlbumID123[i] = Long.toString(musicCursor.getLong(musicCursor.getColumnIndexOrThrow(BaseColumns._ID)));
 
-				// A row whose album name is already a value in the map is skipped, so same-named
-				// albums appear once, first row wins.
-				if (!album.containsValue(Albums1[i])) {
+				// A row whose album name was already listed is skipped, so same-named albums appear
+				// once, first row wins.
+				if (albumNames.add(Albums1[i])) {
 					album.put("artist" + j, albumArtist[i]);
 					album.put("album" + j, Albums1[i]);
 					album.put("AlbumID" + j, AlbumID123[i]);
@@ -584,6 +587,9 @@ public class MediaUtils {
 			songInfo = readSongFromCursor(musicCursor, path);
 			musicCursor.close();
 		} else {
+			if (musicCursor != null) {
+				musicCursor.close();
+			}
 			songInfo = new SongInfo();
 		}
 		return songInfo;

@@ -65,6 +65,7 @@ public class NewPlaylistDialog extends Dialog {
                 Uri uri = resolver.insert(Playlists.EXTERNAL_CONTENT_URI, values);
                 // The inserted URI ends in the new numeric row id.
                 rowId = Long.parseLong(uri.getLastPathSegment());
+                cursor.close();
             } else if (cursor != null) {
                 cursor.close();
             }

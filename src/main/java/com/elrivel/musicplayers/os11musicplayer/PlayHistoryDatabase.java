@@ -81,6 +81,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
                 contactList.add(setid);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -93,8 +94,10 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             int rowId = cursor.getInt(0);
+            cursor.close();
             return rowId;
         }
+        cursor.close();
         return -1;
     }
     /**
@@ -106,8 +109,10 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             int rowId = cursor.getInt(9);
+            cursor.close();
             return rowId;
         }
+        cursor.close();
         return -1;
     }
 

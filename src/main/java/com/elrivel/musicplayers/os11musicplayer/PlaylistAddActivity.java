@@ -19,7 +19,7 @@ import java.util.List;
 
 public class PlaylistAddActivity extends AppCompatActivity {
 
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private Button saveButton ;
 
     com.elrivel.musicplayers.os11musicplayer.adapters.SongListAdapter adapter;
@@ -73,8 +73,7 @@ private FastScroller fastScroller;
 
     }
     /**
-     * Rows per bulk insert; shrunk for a final partial batch and not reset, so a later call uses
-     * the smaller size.
+     * Rows per bulk insert; shrunk for a final partial batch and reset to 1000 on each call.
      */
     int batchSize=1000;
     /**
@@ -105,6 +104,7 @@ private FastScroller fastScroller;
         }
 
         // Insert in chunks of up to 1000 rows
+        batchSize=1000;
         for (int offSet = 0; offSet < list.length; offSet += 1000) {
             // Trims the last batch, e.g. 2500 ids give batches of 1000, 1000 and 500.
             if(batchSize+offSet>list.length){

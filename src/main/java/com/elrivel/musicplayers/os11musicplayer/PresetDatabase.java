@@ -68,19 +68,21 @@ public class PresetDatabase extends SQLiteOpenHelper{
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return nameList;
     }
     
     /**
-     * Counts by reading every row; the cursor is left open.
+     * Counts by reading every row, then closes the cursor.
      */
     public int getPresetCount(){
     	String countQuery = "SELECT  * FROM xcxcxcxcxssssssssll";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-         
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
      
 }

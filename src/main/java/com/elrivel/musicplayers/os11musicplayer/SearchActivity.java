@@ -108,9 +108,13 @@ public class SearchActivity extends AppCompatActivity {
     // Prefix search over the titles of the current mode; matches go to results, their positions to filteredIndices
     void filter(String text) {
         adapter.clearItems();
-        // Fixed capacity: a title array with more than 10000 matches would overflow this and throw
-        // ArrayIndexOutOfBoundsException.
-        filteredIndices = new int[10000];
+        // Until SearchLoadTask has filled the titles there is nothing to filter; it filters the
+        // query again when it is done.
+        if (songTitles == null || albumTitles == null || artistTitles == null) {
+            return;
+        }
+        // Room for every title of the longest array, so all matches fit.
+        filteredIndices = new int[Math.max(songTitles.length, Math.max(albumTitles.length, artistTitles.length))];
 
         if (filterMode == 0) {
             int j = 0;

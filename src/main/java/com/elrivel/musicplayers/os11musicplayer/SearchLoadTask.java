@@ -57,6 +57,10 @@ class SearchLoadTask extends AsyncTask {
     protected void dismissProgressDialog(Void avoid) {
         super.onPostExecute(avoid);
         activity.progressDialog.dismiss();
+        // Text typed while the titles loaded is filtered now.
+        if (!activity.query.equals("")) {
+            activity.filter(activity.query.trim());
+        }
     }
     
     @Override

@@ -193,4 +193,23 @@ public class PlaylistsTest {
         cursor.close();
         assertEquals(List.of("1@7", "3@8", "2@9"), order);
     }
+
+    @Test
+    public void aLaterAddAfterASmallOneInsertsEverySong() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        long first = NewPlaylistDialog.createPlaylist(RuntimeEnvironment.getApplication(), "One");
+        long big = NewPlaylistDialog.createPlaylist(RuntimeEnvironment.getApplication(), "Big");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistAddActivity.class);
+        PlaylistAddActivity add = Robolectric.buildActivity(PlaylistAddActivity.class, intent).setup().get();
+        add.addSongsToPlaylist(add, new long[]{1}, first);
+        long[] ids = new long[2500];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = 1 + i % 4;
+        }
+        add.addSongsToPlaylist(add, ids, big);
+        Cursor cursor = resolver.query(Playlists.Members.getContentUri("external", big),
+                new String[]{Playlists.Members.AUDIO_ID}, null, null, null);
+        assertEquals(2500, cursor.getCount());
+        cursor.close();
+    }
 }

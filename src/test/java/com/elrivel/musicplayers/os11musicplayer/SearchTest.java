@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Search: the search tab, SearchActivity's filter, its results and the recent searches. */
@@ -217,6 +218,26 @@ public class SearchTest {
         search.filterMode = 2;
         search.filter("C");
         assertEquals(asList("Cara"), mapped(search, search.artistTitles));
+    }
+
+    @Test
+    public void typingBeforeTheTitlesLoadShowsItsMatchesOnceLoaded() {
+        main.pause().stop();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.searchEdit.setText("a");
+        background.runAll();
+        PhoneHost.idle();
+        assertEquals(asList("Al", "Alpha", "alpine"), rows(results(search)));
+    }
+
+    @Test
+    public void aLetterMatchingMoreThanTenThousandTitlesListsThemAll() {
+        SearchActivity search = openSearch();
+        // As loaded from a library of 10001 songs, each titled "Track".
+        search.songTitles = new String[10001];
+        Arrays.fill(search.songTitles, "Track");
+        search.searchEdit.setText("t");
+        assertEquals(10001, results(search).getAdapter().getItemCount());
     }
 
     /** The titles that filteredIndices maps the shown rows to. */

@@ -184,6 +184,14 @@ public class LibraryTabTest {
     }
 
     @Test
+    public void albumGridListsASelfTitledAlbum() {
+        MediaLibraryStub.install("/m/Amber.mp3\tAmber\tOtto Reyes\tDust Roads\tRock\t180000\t1000000000\n"
+                + "/m/Dune.mp3\tDune\tOtto Reyes\tOtto Reyes\tJazz\t170000\t1000000000\n");
+        click(page(R.id.album));
+        assertEquals("Dust Roads;Otto Reyes;", rows((RecyclerView) page(R.id.album_recyclerview), R.id.playlist_name));
+    }
+
+    @Test
     public void artistPagePlaysFromTheArtistsSongs() {
         click(page(R.id.artist));
         RecyclerView artists = (RecyclerView) page(R.id.alrtist_recyclerview);
