@@ -57,8 +57,8 @@ public class ArtistAdapter extends RecyclerView.Adapter {
         holder.artistName.setText(currentArtist.getArtist());
 
         // A network request is sent each time a row binds; the loader writes into this holder when
-        // it answers.
-        LastFmClient.getInstance(context).fetchArtistInfo(new ArtistRequest(currentArtist.getArtist()), new ArtistImageLoader(this,holder));
+        // it answers, unless the holder has been bound to another row by then.
+        LastFmClient.getInstance(context).fetchArtistInfo(new ArtistRequest(currentArtist.getArtist()), new ArtistImageLoader(this,holder,position));
         lastBound = position;
     }
 

@@ -13,17 +13,22 @@ class ArtistImageLoader implements  ArtistInfoCallback {
 
     final ArtistAdapter owner;
     final ArtistViewHolder holder;
+    final int position;
 
-    ArtistImageLoader( ArtistAdapter owner, ArtistViewHolder holder){
+    ArtistImageLoader( ArtistAdapter owner, ArtistViewHolder holder, int position){
         this.owner = owner;
         this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public void onSuccess(Artist response) {
+        // A holder recycled for another row since the request keeps that row's picture.
+        if (holder.getLayoutPosition() != position)
+            return;
         if (response != null && response.images != null) {
-            // fall back to the placeholder when the image url is empty
-            if(response.images.get(2).text.equals("")||response.images.get(2).text.equals(null)) {
+            // fall back to the placeholder when there is no third image or its url is empty
+            if(response.images.size()<3||response.images.get(2).text==null||response.images.get(2).text.equals("")) {
                 holder.artistImage.setImageDrawable(owner.context.getResources().getDrawable(R.drawable.background));
             }
             else {

@@ -70,8 +70,8 @@ public class ArtistFragment extends Fragment {
 
         backButton = (Button) v.findViewById(R.id.back);
         backButton.setOnClickListener(new BackClickListener2(this));
-        // The shared song list is loaded only when empty, so rows come from whatever list another
-        // screen left there.
+        // Loaded only when empty; no other screen fills PlayerState.folderSongs, so later visits
+        // reuse the artists loaded here.
         if(PlayerState.folderSongs.size() <= 0)
             PlayerState.folderSongs = MediaUtils.getAllArtists(getActivity());
 

@@ -25,10 +25,10 @@ class ArtistImageCallback
     {
         if(artist==null)
             return;
-        // Always uses the third image, so a list with fewer than three entries throws.
+        // Uses the third image; with fewer images or an empty URL the placeholder is shown.
         if(artist.images!=null)
         {
-            if(!artist.images.get(2).text.equals("")&&!artist.images.get(2).text.equals(null))
+            if(artist.images.size()>2&&artist.images.get(2).text!=null&&!artist.images.get(2).text.equals(""))
             {
                 ImageLoader.getInstance()
                         .displayImage(artist.images.get(2).text,
@@ -41,7 +41,7 @@ class ArtistImageCallback
             }
             else {
                 // A null artist or a null image list leaves the cover unchanged.
-                owner.coverImage.setImageDrawable(owner.getResources().getDrawable(R.drawable.background));
+                owner.coverImage.setImageDrawable(owner.coverImage.getResources().getDrawable(R.drawable.background));
             }
         }
     }

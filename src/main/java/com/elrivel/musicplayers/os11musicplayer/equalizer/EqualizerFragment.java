@@ -238,6 +238,20 @@ public class EqualizerFragment extends Fragment {
     }
 
     /**
+     * Releases the effects made with this view, and the player only when it is the view's own:
+     * the player SongService plays stays.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        equalizer.release();
+        virtualizer.release();
+        bassBoost.release();
+        if (mediaPlayer != SongService.getMediaPlayer())
+            mediaPlayer.release();
+    }
+
+    /**
      * Moves all five sliders to the preset and then writes the band levels to the equalizer.
      */
     public void applyPreset(int indexx) {

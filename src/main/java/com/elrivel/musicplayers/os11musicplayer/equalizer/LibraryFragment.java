@@ -113,8 +113,8 @@ public class LibraryFragment extends Fragment {
         cursor = queryPlaylists(context);
         // Two extra slots hold the built-in entries, so stored playlists start at index 2; with 3
         // stored playlists the arrays have 5 entries.
-        playlistNames = new String[cursor.getCount() + 2];
-        playlistIds = new long[cursor.getCount() + 2];
+        playlistNames = new String[(cursor != null ? cursor.getCount() : 0) + 2];
+        playlistIds = new long[(cursor != null ? cursor.getCount() : 0) + 2];
 
         playlistNames[0] = "Recently Added";
         playlistNames[1] = "Most Played";

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ListDetailFragment extends Fragment {
 
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private MainSongAdapter albumsAdapter;
     private ArtistSongAdapter genresAdapter;
     private AlbumSongAdapter2 artistsAdapter;

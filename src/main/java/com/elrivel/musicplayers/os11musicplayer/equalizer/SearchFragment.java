@@ -25,7 +25,7 @@ import java.util.List;
 public class SearchFragment extends Fragment {
     private Button clearButton;
     private RelativeLayout searchLayout;
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     RecentSongAdapter adapter;
     List<String> recentQueries = new ArrayList<String>();
     private List<Album> recents = new ArrayList<Album>();
@@ -53,6 +53,8 @@ public class SearchFragment extends Fragment {
 
         SharedPreferences prefs = getActivity().getSharedPreferences(
                 "recents", Context.MODE_PRIVATE);
+        // The fragment may outlive its view, so the rows are built anew from what is stored.
+        recents.clear();
         // An empty stored string means there are no recents, so parsing is skipped.
         if (!prefs.getString("recents", "").equals("")) {
             gson = new com.google.gson.Gson();

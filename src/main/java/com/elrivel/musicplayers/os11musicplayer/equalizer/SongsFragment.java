@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class SongsFragment extends Fragment {
 
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private AlbumSongAdapter adapter;
     private List<Album> items = new ArrayList<>();
     private FastScroller scroller;
@@ -38,8 +38,8 @@ public class SongsFragment extends Fragment {
     private ArrayList<SongInfo> songList;
 
     /**
-     * The adapter was built on the items list, so appending to items is what fills the view; items
-     * is never emptied here, so each call adds all songs again after the existing rows.
+     * The adapter was built on the items list, so appending to items is what fills the view;
+     * adapter.clearSongs() empties that same list first, so each call lists the songs once.
      */
     void refreshSongs() {
         songList = PlayerState.allSongs;

@@ -84,6 +84,25 @@ public class ArtistPicturesTest {
         tap(main.findViewById(R.id.alrtist_recyclerview), 1);
         waitUntil(() -> true); // nothing to wait for: the half second for the reply
         assertTrue(placeholder().sameAs(shown(main.findViewById(R.id.pic))));
+
+        // Off to the library tab before Last.fm answers: the reply comes to a page that is gone.
+        main.onBackPressed();
+        PhoneHost.idle();
+        press(main.findViewById(R.id.alrtist_recyclerview), 1);
+        main.findViewById(R.id.r1).performClick();
+        waitUntil(() -> true);
+    }
+
+    @Test
+    public void aLateReplyLeavesARecycledRowAlone() throws Exception {
+        RecyclerView list = main.findViewById(R.id.alrtist_recyclerview);
+        waitUntil(() -> ann.sameAs(shown(row(list, 0))) && cy.sameAs(shown(row(list, 2))));
+        // As a scroll does, Bob's row is bound to Ann, then to Zed before Ann's reply comes.
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(holder, 0);
+        list.getAdapter().bindViewHolder(holder, 3);
+        waitUntil(() -> true);
+        assertTrue(placeholder().sameAs(shown(holder.itemView.findViewById(R.id.artist_pic))));
     }
 
     private File png(Bitmap bitmap) throws Exception {
@@ -108,11 +127,15 @@ public class ArtistPicturesTest {
     }
 
     private static void tap(RecyclerView list, int position) {
+        press(list, position);
+        PhoneHost.idle();
+    }
+
+    private static void press(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getX() + 1, y = row.getY() + 1;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        PhoneHost.idle();
     }
 
     /**

@@ -3,14 +3,20 @@ package com.elrivel.musicplayers.os11musicplayer.equalizer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
@@ -31,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class EqualizerFragmentTest {
@@ -169,6 +177,27 @@ public class EqualizerFragmentTest {
         assertArrayEquals(new int[]{1000, 0, 0, 0, 300}, levels(tab.equalizer));
         select(tab, 11);
         assertArrayEquals(new int[]{-1000, 0, 0, 0, 1500}, levels(tab.equalizer));
+    }
+
+    @Test
+    public void leavingTheTabReleasesItsEffectsAndItsOwnPlayerButNotTheServicesPlayer() {
+        EqualizerFragment first = openTab();
+        MediaPlayer own = ReflectionHelpers.getField(first, "mediaPlayer");
+        // With SongService running, the tab takes the service's player.
+        Robolectric.buildService(SongService.class).create();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(main, SongService.class);
+        shadowOf(main.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        EqualizerFragment second = openTab();
+        assertSame(SongService.getMediaPlayer(), ReflectionHelpers.getField(second, "mediaPlayer"));
+        openTab();
+        for (EqualizerFragment tab : new EqualizerFragment[]{first, second}) {
+            for (AudioEffect effect : new AudioEffect[]{tab.equalizer, tab.virtualizer, tab.bassBoost}) {
+                assertThrows(IllegalStateException.class, effect::hasControl); // released
+            }
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(own).getState());
+        assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(SongService.getMediaPlayer()).getState());
     }
 
     @Test

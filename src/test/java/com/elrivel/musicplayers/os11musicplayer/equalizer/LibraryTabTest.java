@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -149,6 +150,15 @@ public class LibraryTabTest {
             assertEquals(View.VISIBLE, page(row).getVisibility());
         }
         assertEquals("Recently Added;Most Played;Mix;",
+                rows((RecyclerView) page(R.id.playlist_recyclerview), R.id.playlist_name));
+    }
+
+    @Test
+    public void libraryTabShowsTheBuiltInPlaylistsWhenTheMediaLibraryGivesNoPlaylists() {
+        // The media library's provider is unavailable: its queries return no cursor.
+        ShadowContentResolver.registerProviderInternal("media", null);
+        click(main.findViewById(R.id.r1));
+        assertEquals("Recently Added;Most Played;",
                 rows((RecyclerView) page(R.id.playlist_recyclerview), R.id.playlist_name));
     }
 
