@@ -114,6 +114,16 @@ public class PlaybackControlsTest {
         click(list.getChildAt(row).findViewById(R.id.dd));
     }
 
+    /** Plays Dust Roads from its album page, then skips to its second song, Cinder. */
+    void playTheAlbumsSecondSong() {
+        ListDetailFragment album = new ListDetailFragment();
+        album.setSource("Album", 0, "Dust Roads");
+        main.replaceFragment(album);
+        PhoneHost.idle();
+        click(view(R.id.play_song));
+        click(view(R.id.btnNext));
+    }
+
     ShadowNotificationManager shade() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
@@ -206,12 +216,7 @@ public class PlaybackControlsTest {
         click(view(R.id.call_new));
         NowPlayingActivity now = Robolectric.buildActivity(NowPlayingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        ListDetailFragment album = new ListDetailFragment();
-        album.setSource("Album", 0, "Dust Roads");
-        main.replaceFragment(album);
-        PhoneHost.idle();
-        click(view(R.id.play_song));
-        click(view(R.id.btnNext));
+        playTheAlbumsSecondSong();
         click(now.findViewById(R.id.btnPause));
         click(now.findViewById(R.id.btnPlay));
         assertEquals("Cinder", playing());
@@ -335,12 +340,7 @@ public class PlaybackControlsTest {
 
     @Test
     public void seekingGoesToWholeSecondsOfThePercentAndKeepsTheAlbumsSongShown() {
-        ListDetailFragment album = new ListDetailFragment();
-        album.setSource("Album", 0, "Dust Roads");
-        main.replaceFragment(album);
-        PhoneHost.idle();
-        click(view(R.id.play_song));
-        click(view(R.id.btnNext));
+        playTheAlbumsSecondSong();
         assertEquals("Cinder", playing());
         PlaybackController.seekTo(app, 37);
         PhoneHost.idle();
