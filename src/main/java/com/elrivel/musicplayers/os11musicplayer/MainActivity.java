@@ -309,8 +309,8 @@ public class MainActivity extends AppCompatActivity {
                    artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }
-            // The song's size value is passed as the album art key.
-            currentArt = MediaUtils.loadAlbumArt(appContext, currentSong.getSize());
+            // The song's album id is the album art key.
+            currentArt = MediaUtils.loadAlbumArt(appContext, currentSong.getAlbumId());
             updatePlayPauseButtons();
             if (currentArt != null) {
                 Log.d("dd", "asdasdasdasdasdasd");

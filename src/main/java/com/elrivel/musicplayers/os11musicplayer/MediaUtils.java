@@ -93,8 +93,8 @@ public class MediaUtils {
 			song.setDuration(duration);
 			song.setFilePath(data);
 			song.setSongId(id);
-			song.setSize(album_id);
-			song.setAlbumArt(composer);
+			song.setAlbumId(album_id);
+			song.setComposer(composer);
 			songsList.add(song);
 
 		}
@@ -133,7 +133,7 @@ public class MediaUtils {
 				song.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)));
 				song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 				song.setAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
-				song.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
+				song.setAlbumId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
 				song.setSongId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
 				song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 				song.setDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
@@ -185,7 +185,7 @@ public class MediaUtils {
 					album.put("AlbumID" + j, AlbumID123[i]);
 					song.setAlbum(Albums1[i]);
 					song.setArtist(albumArtist[i]);
-					song.setSize(Long.parseLong(AlbumID123[i]));
+					song.setAlbumId(Long.parseLong(AlbumID123[i]));
 					songList.add(song);
 					j++;
 				}
@@ -235,7 +235,7 @@ public class MediaUtils {
 				if (!album.containsValue(albumArtist[i])) {
 					album.put("artist" + j, albumArtist[i]);
 					song.setArtist(albumArtist[i]);
-					song.setSize(Long.parseLong(Ari[i]));
+					song.setAlbumId(Long.parseLong(Ari[i]));
 					songList.add(song);
 					j++;
 				}
@@ -327,7 +327,7 @@ public class MediaUtils {
 				song.setAlbum(songs.get(i).getAlbum());
 				// History entries keep album id and duration as strings; a non-numeric value
 				// throws NumberFormatException.
-				song.setSize(Long.parseLong(songs.get(i).getAlbumId()));
+				song.setAlbumId(Long.parseLong(songs.get(i).getAlbumId()));
 				song.setArtist(songs.get(i).getArtist());
 				song.setSongId(songs.get(i).getId());
 				song.setDuration(Long.parseLong(songs.get(i).getData()));
@@ -369,7 +369,7 @@ public class MediaUtils {
 						song.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)));
 						song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 						song.setAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
-						song.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
+						song.setAlbumId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
 						song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 						song.setSongId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
 						song.setDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
@@ -382,7 +382,7 @@ public class MediaUtils {
 						song.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)));
 						song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 						song.setAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
-						song.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
+						song.setAlbumId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
 						song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 						song.setSongId(cursor.getLong(cursor.getColumnIndex(Playlists.Members.AUDIO_ID)));
 						song.setDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
@@ -420,7 +420,7 @@ public class MediaUtils {
 				song.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)));
 				song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 				song.setAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
-				song.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
+				song.setAlbumId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
 				song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 				song.setSongId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
 				song.setDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
@@ -453,7 +453,7 @@ public class MediaUtils {
 				song.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)));
 				song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 				song.setAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
-				song.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
+				song.setAlbumId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
 				song.setSongId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
 				song.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
 				song.setDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
@@ -467,7 +467,7 @@ public class MediaUtils {
 	}
 
 	/**
-	 * Genres sorted case-insensitively by name; the genre id is kept in the lastPlayedTime field.
+	 * Genres sorted case-insensitively by name, each with its genre id.
 	 */
 	public static ArrayList<SongInfo> getAllGenres(Context context) {
 
@@ -494,7 +494,7 @@ public class MediaUtils {
 					album.put("artist" + j, albumArtist[i]);
 					album.put("AlbumID" + j, "" + Albums3[i]);
 					song.setGenre(albumArtist[i]);
-					song.setLastPlayedTime(Albums3[i]);
+					song.setGenreId(Albums3[i]);
 					songList.add(song);
 					j++;
 				}
@@ -618,10 +618,10 @@ public class MediaUtils {
 			songInfo.setTitle(titleName);
 			songInfo.setArtist(artist);
 			songInfo.setAlbum(albumName);
-			songInfo.setSize(album_id);
+			songInfo.setAlbumId(album_id);
 			songInfo.setFilePath(data);
 			songInfo.setDuration(duration);
-			songInfo.setAlbumArt(composer);
+			songInfo.setComposer(composer);
 		}
 		if (musicCursor != null) {
 			musicCursor.close();

@@ -171,7 +171,7 @@ public class NowPlayingActivity extends AppCompatActivity {
                 currentSong = PlayerState.recentSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }
-            currentArt = MediaUtils.loadAlbumArt(this, currentSong.getSize());
+            currentArt = MediaUtils.loadAlbumArt(this, currentSong.getAlbumId());
             if (currentArt != null) {
                 Log.d("dd", "idu");
                 artistPic.setImageBitmap(currentArt);

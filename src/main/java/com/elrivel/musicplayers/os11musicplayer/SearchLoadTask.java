@@ -36,15 +36,14 @@ class SearchLoadTask extends AsyncTask {
         i = 0;
         for (SongInfo songInfo : albumList) {
             activity.albumTitles[i] = songInfo.getAlbum();
-            // The stored id comes from getSize of each entry.
-            activity.songIds[i] = songInfo.getSize();
+            activity.songIds[i] = songInfo.getAlbumId();
             i++;
         }
         
         i = 0;
         for (SongInfo songInfo : artistList) {
             activity.artistTitles[i] = songInfo.getArtist();
-            activity.albumIds[i] = songInfo.getSize();
+            activity.albumIds[i] = songInfo.getAlbumId();
             i++;
         }
 

@@ -11,10 +11,10 @@ public class SongInfo {
     String artist;
     String filePath;
     long duration;
-    long size;
-    String albumArt;
+    long albumId;
+    String composer;
     String genre;
-    long lastPlayed;
+    long genreId;
     int trackNumber;
 
     public SongInfo(){
@@ -81,10 +81,7 @@ public class SongInfo {
         this.filePath = filePath;
     }
 
-    /**
-     * Returns duration, not lastPlayed; callers get the value passed to setDuration.
-     */
-    public long getLastPlayed() {
+    public long getDuration() {
         return duration;
     }
 
@@ -92,30 +89,27 @@ public class SongInfo {
         this.duration = duration;
     }
 
-    public long getSize() {
-        return size;
+    public long getAlbumId() {
+        return albumId;
     }
 
-    public void setSize(long size) {
-        this.size = size;
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
     }
 
-    public String getAlbumArt() {
-        return albumArt;
+    public String getComposer() {
+        return composer;
     }
 
-    public void setAlbumArt(String albumArt) {
-        this.albumArt = albumArt;
+    public void setComposer(String composer) {
+        this.composer = composer;
     }
 
-    /**
-     * Returns the value stored by setLastPlayedTime.
-     */
-    public long getPlayCountTime() {
-        return lastPlayed;
+    public long getGenreId() {
+        return genreId;
     }
 
-    public void setLastPlayedTime(long lastPlayed) {
-        this.lastPlayed = lastPlayed;
+    public void setGenreId(long genreId) {
+        this.genreId = genreId;
     }
 }

@@ -296,7 +296,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             updateNotification();
 
             final PlayHistoryDatabase playHistoryDatabase = new PlayHistoryDatabase(this);
-            playHistoryDatabase.recordPlay(new Song(currentSong.getSongId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), "" + currentSong.getSize(), currentSong.getAlbumArt(), currentSong.getFilePath(), "" + currentSong.getLastPlayed(), currentSong.getFilePath(), 0), (int) currentSong.getSongId());
+            playHistoryDatabase.recordPlay(new Song(currentSong.getSongId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), "" + currentSong.getAlbumId(), currentSong.getComposer(), currentSong.getFilePath(), "" + currentSong.getDuration(), currentSong.getFilePath(), 0), (int) currentSong.getSongId());
             Log.d("Here", "Here " + currentSong.getTrackNumber());
             PlayerState.progressHandler = new Handler(new SongChangeCallback(this));
 
@@ -382,29 +382,29 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         //get album art
         try {
 
-            // getSize() is passed to the art loader as the lookup key, the same way
+            // getAlbumId() is passed to the art loader as the lookup key, the same way
             // updateRemoteMetadata does.
-            long al = 0;
+            long albumId = 0;
             if (sp.getBoolean("shuffle", false)) {
-                al = PlayerState.recentSongs.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.recentSongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("albumb")) {
-                al = PlayerState.songQueue.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.songQueue.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("artist")) {
-                al = PlayerState.historySongs.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.historySongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("genre")) {
-                al = PlayerState.searchResults.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.searchResults.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("playlist")) {
-                al = PlayerState.artistSongs.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.artistSongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("folder")) {
-                al = PlayerState.currentSong.getSize();
+                albumId = PlayerState.currentSong.getAlbumId();
             } else if (playbackSource.equals("folder")) {
-                al = currentSong.getSize();
+                albumId = currentSong.getAlbumId();
             } else if (playbackSource.equals("intent")) {
-                al = currentSong.getSize();
+                albumId = currentSong.getAlbumId();
             } else {
-                al = PlayerState.allSongs.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.allSongs.get(PlayerState.songNumber).getAlbumId();
             }
-            albumArt = MediaUtils.loadAlbumArt(getApplicationContext(), al);
+            albumArt = MediaUtils.loadAlbumArt(getApplicationContext(), albumId);
             notification.contentView.setImageViewBitmap(R.id.imageViewAlbumArt, albumArt);
             if (hasBigView) {
                 notification.bigContentView.setImageViewBitmap(R.id.imageViewAlbumArt, albumArt);
@@ -585,7 +585,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, song.getArtist());
             metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, song.getTitle());
             Bitmap albumArt = null;
-            albumArt = MediaUtils.loadAlbumArt(getApplicationContext(), song.getSize());
+            albumArt = MediaUtils.loadAlbumArt(getApplicationContext(), song.getAlbumId());
             if (albumArt == null) {
                 // Falls back to the bundled background when no art is found, so the lock screen
                 // always has an image.

@@ -130,8 +130,8 @@ public class PlaylistsTest {
             // Recorded as SongService records each song it plays: Blue Hour twice, Dusk once.
             SongInfo s = songs.get(n);
             new PlayHistoryDatabase(RuntimeEnvironment.getApplication()).recordPlay(new Song(s.getSongId(), s.toString(),
-                    s.getArtist(), s.getAlbum(), "" + s.getSize(), s.getAlbumArt(), s.getFilePath(),
-                    "" + s.getLastPlayed(), s.getFilePath(), 0), (int) s.getSongId());
+                    s.getArtist(), s.getAlbum(), "" + s.getAlbumId(), s.getComposer(), s.getFilePath(),
+                    "" + s.getDuration(), s.getFilePath(), 0), (int) s.getSongId());
         }
         main = PhoneHost.launch();
         openPlaylist(0);

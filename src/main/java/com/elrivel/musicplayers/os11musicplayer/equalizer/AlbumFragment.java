@@ -86,13 +86,13 @@ public class AlbumFragment extends Fragment {
 
         for (int i = 0; i < songs.size(); i++) {
             SongInfo songInfo = songs.get(i);
-            Log.d(songInfo.getAlbum(), songInfo.getSize() + "");
+            Log.d(songInfo.getAlbum(), songInfo.getAlbumId() + "");
             albumNames[i] = songInfo.getAlbum();
-            // The value stored as the id comes from getSize(), the same value passed as the
+            // The value stored as the id comes from getAlbumId(), the same value passed as the
             // Album's last argument.
-            albumIds[i] = songInfo.getSize();
+            albumIds[i] = songInfo.getAlbumId();
 
-            Album album = new Album(songInfo.getAlbum(), null, songInfo.getArtist(), songInfo.getSize());
+            Album album = new Album(songInfo.getAlbum(), null, songInfo.getArtist(), songInfo.getAlbumId());
             // Albums are appended to the list the adapter holds, then one notify refreshes the
             // grid.
             albums.add(album);

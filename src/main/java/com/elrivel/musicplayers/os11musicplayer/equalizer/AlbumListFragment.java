@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists entries from PlayerState.albumSongs using their genre text as name and getPlayCountTime()
+ * Lists entries from PlayerState.albumSongs using their genre text as name and getGenreId()
  * as id.
  */
 public class AlbumListFragment extends Fragment {
@@ -45,8 +45,8 @@ public class AlbumListFragment extends Fragment {
         for (int i = 0; i < genres.size(); i++) {
             SongInfo temp = (SongInfo) genres.get(i);
             albumNames[i] = temp.getGenre();
-            albumIds[i] = temp.getPlayCountTime();
-            Album album = new Album(temp.getGenre(), null, temp.getGenre(), temp.getPlayCountTime());
+            albumIds[i] = temp.getGenreId();
+            Album album = new Album(temp.getGenre(), null, temp.getGenre(), temp.getGenreId());
             // The albums list is appended to, never cleared here, so it only starts empty because
             // each fragment instance builds a fresh list.
             albums.add(album);

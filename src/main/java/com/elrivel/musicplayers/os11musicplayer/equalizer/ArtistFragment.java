@@ -46,7 +46,7 @@ public class ArtistFragment extends Fragment {
         for (int i = 0;  i <  songs.size( ); i++) {
             SongInfo s = songs.get(i);
             artistNames[i] = s.getArtist();
-            Album artist = new Album(s.getAlbum(), null, s.getArtist(), s.getSize());
+            Album artist = new Album(s.getAlbum(), null, s.getArtist(), s.getAlbumId());
             artists.add(artist);
 
         }

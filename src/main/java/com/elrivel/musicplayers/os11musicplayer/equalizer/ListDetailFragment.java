@@ -82,8 +82,8 @@ public class ListDetailFragment extends Fragment {
                 SongInfo s = songList.get(i);
                 Album a = new Album(s.toString(),
                         s.getArtist(),
-                        MediaUtils.formatDuration(s.getLastPlayed()),
-                        s.getSize(), s);
+                        MediaUtils.formatDuration(s.getDuration()),
+                        s.getAlbumId(), s);
                 items.add(a);
             }
         } else if (type.equals("Artist")) {
@@ -97,8 +97,8 @@ public class ListDetailFragment extends Fragment {
                 SongInfo s = songList.get(i);
                 Album a = new Album(s.toString(),
                         s.getArtist(),
-                        MediaUtils.formatDuration(s.getLastPlayed()),
-                        s.getSize(), s);
+                        MediaUtils.formatDuration(s.getDuration()),
+                        s.getAlbumId(), s);
                 items.add(a);
             }
         } else if (type.equals("Genre")) {
@@ -111,8 +111,8 @@ public class ListDetailFragment extends Fragment {
                 // Genre and playlist rows also carry the source name and id.
                 Album a = new Album(s.toString(),
                         s.getArtist(),
-                        MediaUtils.formatDuration(s.getLastPlayed()),
-                        s.getSize(), s, name, id);
+                        MediaUtils.formatDuration(s.getDuration()),
+                        s.getAlbumId(), s, name, id);
                 items.add(a);
             }
         } else {
@@ -125,8 +125,8 @@ public class ListDetailFragment extends Fragment {
                 SongInfo s = songList.get(i);
                 Album a = new Album(s.toString(),
                         s.getArtist(),
-                        MediaUtils.formatDuration(s.getLastPlayed()),
-                        s.getSize(), s, name, id);
+                        MediaUtils.formatDuration(s.getDuration()),
+                        s.getAlbumId(), s, name, id);
                 items.add(a);
             }
         }

@@ -50,8 +50,8 @@ public class SongsFragment extends Fragment {
             SongInfo s = songList.get(i);
             Album a = new Album(s.toString(),
                     s.getArtist(),
-                    MediaUtils.formatDuration(s.getLastPlayed()),
-                    s.getSize(), s);
+                    MediaUtils.formatDuration(s.getDuration()),
+                    s.getAlbumId(), s);
             items.add(a);
         }
         adapter.notifyDataSetChanged();
