@@ -162,10 +162,10 @@ public class MainActivity extends AppCompatActivity {
         settingsOn.setVisibility(View.GONE);
         searchOn.setVisibility(View.GONE);
         equalizerOn.setVisibility(View.GONE);
-        pauseButton.setOnClickListener(new PlayPauseListener(this));
-        playButton.setOnClickListener(new ServiceToggleListener(this));
-        previousButton.setOnClickListener(new NotificationSyncListener(this));
-        nextButton.setOnClickListener(new ShuffleRepeatListener(this));
+        pauseButton.setOnClickListener(new PauseButtonListener(this));
+        playButton.setOnClickListener(new PlayButtonListener(this));
+        previousButton.setOnClickListener(new PreviousButtonListener(this));
+        nextButton.setOnClickListener(new NextButtonListener(this));
         callNew.setOnClickListener(new OpenNowPlayingListener(this));
         row1.setOnClickListener(new ShowPlaylistTabListener(this));
         row2.setOnClickListener(new ShowSongTabListener(this));

@@ -104,10 +104,10 @@ public class NowPlayingActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         seekBar.setOnSeekBarChangeListener(new SeekStopListener(this));
-        pauseButton.setOnClickListener(new NowPlayingPlayPauseListener(this));
-        playButton.setOnClickListener(new NowPlayingToggleListener(this));
-        previousButton.setOnClickListener(new NowPlayingSyncListener(this));
-        nextButton.setOnClickListener(new NowPlayingRepeatListener(this));
+        pauseButton.setOnClickListener(new NowPlayingPauseListener(this));
+        playButton.setOnClickListener(new NowPlayingPlayListener(this));
+        previousButton.setOnClickListener(new NowPlayingPreviousListener(this));
+        nextButton.setOnClickListener(new NowPlayingNextListener(this));
         // The screen opens on the source its intent names under "int", or 8 (lookup by path).
         loadSong(getIntent().hasExtra("int") ? getIntent().getExtras().getInt("int") : 8);
     }

@@ -28,7 +28,7 @@ public class PlayerState {
     public static Handler playbackHandler;
     public static Handler seekHandler;
     /**
-     * Position in the current list; ServiceToggleListener restores it from the "sno" preference.
+     * Position in the current list; PlayButtonListener restores it from the "sno" preference.
      */
     public static int songNumber = 0;
     public static int position = 0;

@@ -9,10 +9,10 @@ import android.view.View;
  * Play button: resumes if the song service is already running, otherwise starts it from the saved
  * song number.
  */
-class ServiceToggleListener implements View.OnClickListener {
+class PlayButtonListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ServiceToggleListener(MainActivity mainActivity) {
+    PlayButtonListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,12 +3,12 @@ package com.elrivel.musicplayers.os11musicplayer;
 import android.view.View;
 
 /**
- * Play/pause button on the now-playing screen; every tap goes to pause.
+ * Pause button on the now-playing screen; every tap goes to pause.
  */
-class NowPlayingPlayPauseListener implements View.OnClickListener {
+class NowPlayingPauseListener implements View.OnClickListener {
     final NowPlayingActivity activity ;
 
-    NowPlayingPlayPauseListener(NowPlayingActivity nowPlayingActivity) {
+    NowPlayingPauseListener(NowPlayingActivity nowPlayingActivity) {
         this.activity = nowPlayingActivity;
     }
 

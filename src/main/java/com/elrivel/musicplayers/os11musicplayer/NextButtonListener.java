@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Next-track button: passes the list status, shuffle flag and repeat mode to playNext.
  */
-class ShuffleRepeatListener implements View.OnClickListener {
+class NextButtonListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ShuffleRepeatListener(MainActivity mainActivity) {
+    NextButtonListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

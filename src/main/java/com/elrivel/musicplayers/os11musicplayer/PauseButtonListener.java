@@ -3,12 +3,12 @@ package com.elrivel.musicplayers.os11musicplayer;
 import android.view.View;
 
 /**
- * Play/pause button on the main screen; every tap is passed to PlaybackController.pause.
+ * Pause button on the main screen; every tap is passed to PlaybackController.pause.
  */
-class PlayPauseListener implements View.OnClickListener {
+class PauseButtonListener implements View.OnClickListener {
     final MainActivity activity;
 
-    PlayPauseListener(MainActivity mainActivity) {
+    PauseButtonListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Next-track button on the now-playing screen.
  */
-class NowPlayingRepeatListener implements View.OnClickListener {
+class NowPlayingNextListener implements View.OnClickListener {
     final NowPlayingActivity activity ;
 
-    NowPlayingRepeatListener(NowPlayingActivity nowPlayingActivity) {
+    NowPlayingNextListener(NowPlayingActivity nowPlayingActivity) {
         this.activity = nowPlayingActivity;
     }
 

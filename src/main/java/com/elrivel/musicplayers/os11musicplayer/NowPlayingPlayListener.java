@@ -9,10 +9,10 @@ import android.view.View;
  * Play button on the now-playing screen; same steps as the main screen's button, but it updates no
  * main-screen buttons.
  */
-class NowPlayingToggleListener implements View.OnClickListener {
+class NowPlayingPlayListener implements View.OnClickListener {
     final NowPlayingActivity activity ;
 
-    NowPlayingToggleListener(NowPlayingActivity nowPlayingActivity) {
+    NowPlayingPlayListener(NowPlayingActivity nowPlayingActivity) {
         this.activity = nowPlayingActivity;
     }
 

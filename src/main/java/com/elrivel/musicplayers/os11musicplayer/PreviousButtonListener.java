@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Previous-track button on the main screen.
  */
-class NotificationSyncListener implements View.OnClickListener {
+class PreviousButtonListener implements View.OnClickListener {
     final MainActivity activity;
 
-    NotificationSyncListener(MainActivity mainActivity) {
+    PreviousButtonListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Previous-track button on the now-playing screen.
  */
-class NowPlayingSyncListener implements View.OnClickListener {
+class NowPlayingPreviousListener implements View.OnClickListener {
     final NowPlayingActivity activity ;
 
-    NowPlayingSyncListener(NowPlayingActivity nowPlayingActivity) {
+    NowPlayingPreviousListener(NowPlayingActivity nowPlayingActivity) {
         this.activity = nowPlayingActivity;
     }
 
