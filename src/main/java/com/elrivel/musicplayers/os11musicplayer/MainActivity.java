@@ -33,16 +33,16 @@ public class MainActivity extends AppCompatActivity {
     RelativeLayout libraryOn;
     RelativeLayout libraryOff;
     RelativeLayout settingsOn;
-    private RelativeLayout callNew;
+    private RelativeLayout nowPlayingBar;
     RelativeLayout settingsOff;
     RelativeLayout equalizerOn;
     RelativeLayout equalizerOff;
     RelativeLayout searchOn;
     RelativeLayout searchOff;
-    private RelativeLayout row1;
-    private RelativeLayout row2;
-    private RelativeLayout row3;
-    private RelativeLayout row4;
+    private RelativeLayout libraryTab;
+    private RelativeLayout searchTab;
+    private RelativeLayout equalizerTab;
+    private RelativeLayout settingsTab;
     int status=0;
     private static Context context;
     private static TextView nameText;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         loadFragFilter=new IntentFilter();
         loadFragFilter.addAction("com.elrivel.musicplayers.broadcast.LoadFrag");
         registerReceiver(loadFragReceiver, loadFragFilter);
-        callNew=(RelativeLayout)findViewById(R.id.call_new);
+        nowPlayingBar=(RelativeLayout)findViewById(R.id.call_new);
         libraryOn=(RelativeLayout)findViewById(R.id.library_on);
         libraryOff=(RelativeLayout)findViewById(R.id.library_off);
         settingsOn=(RelativeLayout)findViewById(R.id.settings_on);
@@ -142,10 +142,10 @@ public class MainActivity extends AppCompatActivity {
         equalizerOff=(RelativeLayout)findViewById(R.id.equalizer_off);
         searchOn=(RelativeLayout)findViewById(R.id.search_on);
         searchOff=(RelativeLayout)findViewById(R.id.search_off);
-        row1=(RelativeLayout)findViewById(R.id.r1);
-        row2=(RelativeLayout)findViewById(R.id.r2);
-        row3=(RelativeLayout)findViewById(R.id.r3);
-        row4=(RelativeLayout)findViewById(R.id.r4);
+        libraryTab=(RelativeLayout)findViewById(R.id.r1);
+        searchTab=(RelativeLayout)findViewById(R.id.r2);
+        equalizerTab=(RelativeLayout)findViewById(R.id.r3);
+        settingsTab=(RelativeLayout)findViewById(R.id.r4);
 
         nameText=(TextView)findViewById(R.id.nameofmusic);
         artistText=(TextView)findViewById(R.id.artist_name);
@@ -166,11 +166,11 @@ public class MainActivity extends AppCompatActivity {
         playButton.setOnClickListener(new PlayButtonListener(this));
         previousButton.setOnClickListener(new PreviousButtonListener(this));
         nextButton.setOnClickListener(new NextButtonListener(this));
-        callNew.setOnClickListener(new OpenNowPlayingListener(this));
-        row1.setOnClickListener(new ShowPlaylistTabListener(this));
-        row2.setOnClickListener(new ShowSongTabListener(this));
-        row3.setOnClickListener(new PlaylistTabClickListener(this));
-        row4.setOnClickListener(new EqualizerTabClickListener(this));
+        nowPlayingBar.setOnClickListener(new OpenNowPlayingListener(this));
+        libraryTab.setOnClickListener(new LibraryTabListener(this));
+        searchTab.setOnClickListener(new SearchTabListener(this));
+        equalizerTab.setOnClickListener(new EqualizerTabListener(this));
+        settingsTab.setOnClickListener(new SettingsTabListener(this));
         // Not pushed onto backStack, so Back from the library screen finishes the activity.
         replaceFragment(new LibraryFragment());
         updatePlayPauseButtons();

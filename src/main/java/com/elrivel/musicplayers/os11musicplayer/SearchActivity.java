@@ -89,9 +89,9 @@ public class SearchActivity extends AppCompatActivity {
         songsLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rectangle_opaque));
         songsTab.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        songsLayout.setOnClickListener(new SearchTabFirstListener(this));
-        albumLayout.setOnClickListener(new SearchTabSecondListener(this));
-        artistLayout.setOnClickListener(new SearchTabThirdListener(this));
+        songsLayout.setOnClickListener(new SearchSongsTabListener(this));
+        albumLayout.setOnClickListener(new SearchAlbumsTabListener(this));
+        artistLayout.setOnClickListener(new SearchArtistsTabListener(this));
 
         recyclerView = findViewById(R.id.search_recy);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -2,6 +2,7 @@ package com.elrivel.musicplayers.os11musicplayer;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements TextWatcher {
     
@@ -23,16 +24,15 @@ class SearchTextWatcher implements TextWatcher {
      */
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         if (!activity.searchEdit.getText().toString().equals("")) {
-            // Visibility 0 is View.VISIBLE; 8 below is View.GONE.
-            activity.clearButton.setVisibility(0);
-            activity.fragmentContainer.setVisibility(0);
+            activity.clearButton.setVisibility(View.VISIBLE);
+            activity.fragmentContainer.setVisibility(View.VISIBLE);
             // query keeps the untrimmed text so tab switches can re-filter; filter itself gets the
             // trimmed text.
             activity.query = activity.searchEdit.getText().toString();
             activity.filter(activity.searchEdit.getText().toString().trim());
         } else {
-            activity.clearButton.setVisibility(8);
-            activity.fragmentContainer.setVisibility(8);
+            activity.clearButton.setVisibility(View.GONE);
+            activity.fragmentContainer.setVisibility(View.GONE);
             activity.adapter.clearItems();
         }
     }

@@ -2,9 +2,9 @@ package com.elrivel.musicplayers.os11musicplayer;
 
 import android.view.View;
 
-class SearchTabSecondListener implements View.OnClickListener {
+class SearchAlbumsTabListener implements View.OnClickListener {
     
-    SearchTabSecondListener(SearchActivity activity) {
+    SearchAlbumsTabListener(SearchActivity activity) {
         this.activity = activity;
     }
     

@@ -5,14 +5,14 @@ import android.view.View;
 import com.elrivel.musicplayers.os11musicplayer.equalizer.EqualizerFragment;
 
 /**
- * Despite its name, this opens the equalizer screen. It shows libraryOff, equalizerOn, settingsOff
+ * Equalizer tab: opens the equalizer screen. It shows libraryOff, equalizerOn, settingsOff
  * and searchOff, and hides their opposites.
  */
-class PlaylistTabClickListener implements View.OnClickListener{
+class EqualizerTabListener implements View.OnClickListener{
 
     final MainActivity activity;
 
-    PlaylistTabClickListener(MainActivity activity){
+    EqualizerTabListener(MainActivity activity){
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.elrivel.musicplayers.os11musicplayer.equalizer.SettingsFragment;
 
 /**
- * Despite its name, this opens the settings screen, shown by settingsOn plus the off icons for the
+ * Settings tab: opens the settings screen, shown by settingsOn plus the off icons for the
  * other tabs.
  */
-class EqualizerTabClickListener implements View.OnClickListener{
+class SettingsTabListener implements View.OnClickListener{
 
     final MainActivity activity;
 
-    EqualizerTabClickListener(MainActivity activity){
+    SettingsTabListener(MainActivity activity){
         this.activity = activity;
     }
 

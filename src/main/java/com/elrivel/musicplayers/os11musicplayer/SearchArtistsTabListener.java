@@ -2,9 +2,9 @@ package com.elrivel.musicplayers.os11musicplayer;
 
 import android.view.View;
 
-class SearchTabThirdListener implements View.OnClickListener {
+class SearchArtistsTabListener implements View.OnClickListener {
 
-    SearchTabThirdListener(SearchActivity activity) {
+    SearchArtistsTabListener(SearchActivity activity) {
         this.activity = activity;
     }
     

@@ -2,10 +2,10 @@ package com.elrivel.musicplayers.os11musicplayer;
 
 import android.view.View;
 
-class SearchTabFirstListener implements View.OnClickListener {
+class SearchSongsTabListener implements View.OnClickListener {
     final SearchActivity activity;
     
-    SearchTabFirstListener(SearchActivity activity) {
+    SearchSongsTabListener(SearchActivity activity) {
         this.activity = activity;
     }
     

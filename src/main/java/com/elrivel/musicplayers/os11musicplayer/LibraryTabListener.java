@@ -8,10 +8,10 @@ import com.elrivel.musicplayers.os11musicplayer.equalizer.LibraryFragment;
  * Library tab: shows the library "on" icon and the "off" icons of the other three tabs, then swaps
  * in LibraryFragment.
  */
-class ShowPlaylistTabListener implements View.OnClickListener {
+class LibraryTabListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ShowPlaylistTabListener(MainActivity mainActivity) {
+    LibraryTabListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -8,10 +8,10 @@ import com.elrivel.musicplayers.os11musicplayer.equalizer.SearchFragment;
  * Search tab: shows the search and library "off" icons as visible, hides the rest, and loads
  * SearchFragment.
  */
-class ShowSongTabListener implements View.OnClickListener {
+class SearchTabListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ShowSongTabListener(MainActivity mainActivity) {
+    SearchTabListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
