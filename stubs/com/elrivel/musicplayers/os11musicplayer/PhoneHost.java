@@ -39,9 +39,9 @@ public class PhoneHost {
         // A fresh process: the app's song, album, artist and genre lists, image loader and Last.fm
         // client, static across Robolectric tests, start anew.
         PlayerState.allSongs = new ArrayList<SongInfo>();
-        PlayerState.shuffleSongs.clear();
-        PlayerState.folderSongs.clear();
-        PlayerState.albumSongs.clear();
+        PlayerState.allAlbums.clear();
+        PlayerState.allArtists.clear();
+        PlayerState.allGenres.clear();
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }

@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         SharedPreferences preferences = getSharedPreferences("shuffle", Context.MODE_PRIVATE);
-        // Shuffle forces status 11, so loadSong reads from recentSongs instead of the saved source
+        // Shuffle forces status 11, so loadSong reads from shuffledSongs instead of the saved source
         // list.
         if(preferences.getBoolean("shuffle", false)) {
             status=11;
@@ -262,9 +262,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     /**
-     * i selects the source list indexed by PlayerState.songNumber: 0 all songs, 1 queue, 2 history,
-     * 3 search results, 4 artist songs, 5 the current song, 6 playlist songs, 7 and 8 lookup by
-     * path, 11 recent songs. Any other value keeps the previous currentSong.
+     * i selects the source list indexed by PlayerState.songNumber: 0 all songs, 1 album songs, 2
+     * artist songs, 3 genre songs, 4 playlist members, 5 the current song, 6 playlist songs, 7 and 8
+     * lookup by path, 11 shuffled songs. Any other value keeps the previous currentSong.
      */
     public static void loadSong(int i){
         try {
@@ -273,19 +273,19 @@ public class MainActivity extends AppCompatActivity {
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==1){
-                currentSong=PlayerState.songQueue.get(PlayerState.songNumber);
+                currentSong=PlayerState.albumSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==2){
-                currentSong=PlayerState.historySongs.get(PlayerState.songNumber);
+                currentSong=PlayerState.artistSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==3){
-                currentSong=PlayerState.searchResults.get(PlayerState.songNumber);
+                currentSong=PlayerState.genreSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==4){
-                currentSong=PlayerState.artistSongs.get(PlayerState.songNumber);
+                currentSong=PlayerState.playlistMembers.get(PlayerState.songNumber);
                 artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }else if(i==5){
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
                 artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }else if(i==11){
-                currentSong=PlayerState.recentSongs.get(PlayerState.songNumber);
+                currentSong=PlayerState.shuffledSongs.get(PlayerState.songNumber);
                    artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }

@@ -137,21 +137,21 @@ public class NowPlayingActivity extends AppCompatActivity {
                 artistText.setText(currentSong.getArtist());
             } else if (status3 == 1) {
                 Log.d("asdsadasd", "asasdasdhhhh");
-                currentSong = PlayerState.songQueue.get(PlayerState.songNumber);
+                currentSong = PlayerState.albumSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
             } else if (status3 == 2) {
-                currentSong = PlayerState.historySongs.get(PlayerState.songNumber);
+                currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
                 Log.d("asd", "5548458");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
             } else if (status3 == 3) {
-                currentSong = PlayerState.searchResults.get(PlayerState.songNumber);
+                currentSong = PlayerState.genreSongs.get(PlayerState.songNumber);
                 Log.d("asd", "5548458");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
             } else if (status3 == 4) {
-                currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
+                currentSong = PlayerState.playlistMembers.get(PlayerState.songNumber);
                 Log.d("asdsadasd", "aasdasdasdasdsasdasd");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
@@ -168,7 +168,7 @@ public class NowPlayingActivity extends AppCompatActivity {
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             } else if (status3 == 11) {
                 Log.d("asdsaerwerwerdasd", "asasdasd");
-                currentSong = PlayerState.recentSongs.get(PlayerState.songNumber);
+                currentSong = PlayerState.shuffledSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }
             currentArt = MediaUtils.loadAlbumArt(this, currentSong.getAlbumId());

@@ -31,8 +31,8 @@ public class PlaybackController {
 	}
 
 	/**
-	 * flag selects which PlayerState list songNumber indexes: 0 allSongs, 1 songQueue, 2
-	 * historySongs, 3 searchResults, 4 artistSongs, 6 songIds, 7 playlistSongs; 8 posts without
+	 * flag selects which PlayerState list songNumber indexes: 0 allSongs, 1 albumSongs, 2
+	 * artistSongs, 3 genreSongs, 4 playlistMembers, 6 songIds, 7 playlistSongs; 8 posts without
 	 * moving the index. Other values change nothing.
 	 */
 	public static void playNext(Context context, int flag,
@@ -47,23 +47,23 @@ public class PlaybackController {
 						.obtainMessage());
 			} else {
 				if (shuffleMode) {
-					// The same seed is used for every shuffle, so rebuilding recentSongs yields
+					// The same seed is used for every shuffle, so rebuilding shuffledSongs yields
 					// the same order and songNumber keeps pointing at the same song.
 					SharedPreferences settings = context.getSharedPreferences(
 							"shuffle", 0);
 					long seed = settings.getLong("seed", 0);
 
-					// recentSongs is built only when empty; a non-empty list is reused even if the
+					// shuffledSongs is built only when empty; a non-empty list is reused even if the
 					// library has changed.
-					if (PlayerState.recentSongs.size() <= 0) {
+					if (PlayerState.shuffledSongs.size() <= 0) {
 						ArrayList<SongInfo> populateRecent = MediaUtils
 								.getAllSongs(context);
 						Collections.shuffle(populateRecent, new Random(seed));
-						PlayerState.recentSongs = populateRecent;
+						PlayerState.shuffledSongs = populateRecent;
 					}
 
 					// Wraps past the last index back to 0. With 5 songs, songNumber 4 becomes 0.
-					if (PlayerState.songNumber < PlayerState.recentSongs.size() - 1) {
+					if (PlayerState.songNumber < PlayerState.shuffledSongs.size() - 1) {
 						PlayerState.songNumber += 1;
 						PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
 								.obtainMessage());
@@ -94,14 +94,14 @@ public class PlaybackController {
 								.obtainMessage());
 
 					} else if (flag == 1) {
-						if (PlayerState.songQueue.size() > 0) {
+						if (PlayerState.albumSongs.size() > 0) {
 							// A single-entry list just replays its one song, with songNumber
 							// unchanged.
-							if (PlayerState.songQueue.size() == 1) {
+							if (PlayerState.albumSongs.size() == 1) {
 								PlayerState.progressHandler
 										.sendMessage(PlayerState.progressHandler
 												.obtainMessage());
-							} else if (PlayerState.songNumber < PlayerState.songQueue
+							} else if (PlayerState.songNumber < PlayerState.albumSongs
 									.size() - 1) {
 								PlayerState.songNumber += 1;
 								PlayerState.progressHandler
@@ -115,12 +115,12 @@ public class PlaybackController {
 							}
 						}
 					} else if (flag == 2) {
-						if (PlayerState.historySongs.size() > 0) {
-							if (PlayerState.historySongs.size() == 1) {
+						if (PlayerState.artistSongs.size() > 0) {
+							if (PlayerState.artistSongs.size() == 1) {
 								PlayerState.progressHandler
 										.sendMessage(PlayerState.progressHandler
 												.obtainMessage());
-							} else if (PlayerState.songNumber < PlayerState.historySongs
+							} else if (PlayerState.songNumber < PlayerState.artistSongs
 									.size() - 1) {
 								PlayerState.songNumber += 1;
 								PlayerState.progressHandler
@@ -134,12 +134,12 @@ public class PlaybackController {
 							}
 						}
 					} else if (flag == 3) {
-						if (PlayerState.searchResults.size() > 0) {
-							if (PlayerState.searchResults.size() == 1) {
+						if (PlayerState.genreSongs.size() > 0) {
+							if (PlayerState.genreSongs.size() == 1) {
 								PlayerState.progressHandler
 										.sendMessage(PlayerState.progressHandler
 												.obtainMessage());
-							} else if (PlayerState.songNumber < PlayerState.searchResults
+							} else if (PlayerState.songNumber < PlayerState.genreSongs
 									.size() - 1) {
 								PlayerState.songNumber += 1;
 								PlayerState.progressHandler
@@ -153,12 +153,12 @@ public class PlaybackController {
 							}
 						}
 					} else if (flag == 4) {
-						if (PlayerState.artistSongs.size() > 0) {
-							if (PlayerState.artistSongs.size() == 1) {
+						if (PlayerState.playlistMembers.size() > 0) {
+							if (PlayerState.playlistMembers.size() == 1) {
 								PlayerState.progressHandler
 										.sendMessage(PlayerState.progressHandler
 												.obtainMessage());
-							} else if (PlayerState.songNumber < PlayerState.artistSongs
+							} else if (PlayerState.songNumber < PlayerState.playlistMembers
 									.size() - 1) {
 								PlayerState.songNumber += 1;
 								PlayerState.progressHandler
@@ -237,11 +237,11 @@ public class PlaybackController {
 			if (shuffle) {
 				long seed = settings.getLong("seed", 0);
 
-				if (PlayerState.recentSongs.size() <= 0) {
+				if (PlayerState.shuffledSongs.size() <= 0) {
 					ArrayList<SongInfo> populateRecent = MediaUtils
 							.getAllSongs(context);
 					Collections.shuffle(populateRecent, new Random(seed));
-					PlayerState.recentSongs = populateRecent;
+					PlayerState.shuffledSongs = populateRecent;
 				}
 
 				// Wraps below 0 to the last index. With 5 songs, songNumber 0 becomes 4.
@@ -252,8 +252,8 @@ public class PlaybackController {
 							.obtainMessage());
 
 				} else {
-					// If recentSongs is still empty, this sets songNumber to -1.
-					PlayerState.songNumber = PlayerState.recentSongs.size() - 1;
+					// If shuffledSongs is still empty, this sets songNumber to -1.
+					PlayerState.songNumber = PlayerState.shuffledSongs.size() - 1;
 					PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
 							.obtainMessage());
 				}
@@ -275,7 +275,7 @@ public class PlaybackController {
 						}
 					}
 				} else if (flag == 1) {
-					if (PlayerState.songQueue.size() > 0) {
+					if (PlayerState.albumSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
 							PlayerState.progressHandler
@@ -283,7 +283,7 @@ public class PlaybackController {
 											.obtainMessage());
 
 						} else {
-							PlayerState.songNumber = PlayerState.songQueue
+							PlayerState.songNumber = PlayerState.albumSongs
 									.size() - 1;
 							PlayerState.progressHandler
 									.sendMessage(PlayerState.progressHandler
@@ -291,7 +291,7 @@ public class PlaybackController {
 						}
 					}
 				} else if (flag == 3) {
-					if (PlayerState.searchResults.size() > 0) {
+					if (PlayerState.genreSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
 							PlayerState.progressHandler
@@ -299,7 +299,7 @@ public class PlaybackController {
 											.obtainMessage());
 
 						} else {
-							PlayerState.songNumber = PlayerState.searchResults
+							PlayerState.songNumber = PlayerState.genreSongs
 									.size() - 1;
 							PlayerState.progressHandler
 									.sendMessage(PlayerState.progressHandler
@@ -325,7 +325,7 @@ public class PlaybackController {
 					}
 
 				} else if (flag == 4) {
-					if (PlayerState.artistSongs.size() > 0) {
+					if (PlayerState.playlistMembers.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
 							PlayerState.progressHandler
@@ -333,7 +333,7 @@ public class PlaybackController {
 											.obtainMessage());
 
 						} else {
-							PlayerState.songNumber = PlayerState.artistSongs
+							PlayerState.songNumber = PlayerState.playlistMembers
 									.size() - 1;
 							PlayerState.progressHandler
 									.sendMessage(PlayerState.progressHandler
@@ -360,7 +360,7 @@ public class PlaybackController {
 					}
 
 				} else if (flag == 2) {
-					if (PlayerState.historySongs.size() > 0) {
+					if (PlayerState.artistSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
 							PlayerState.progressHandler
@@ -368,7 +368,7 @@ public class PlaybackController {
 											.obtainMessage());
 
 						} else {
-							PlayerState.songNumber = PlayerState.historySongs
+							PlayerState.songNumber = PlayerState.artistSongs
 									.size() - 1;
 							PlayerState.progressHandler
 									.sendMessage(PlayerState.progressHandler

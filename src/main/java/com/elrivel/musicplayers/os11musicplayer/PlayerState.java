@@ -12,12 +12,12 @@ import java.util.List;
 public class PlayerState {
 
     public static ArrayList<SongInfo> allSongs=new ArrayList<SongInfo>();
-    public static ArrayList<SongInfo> songQueue=new ArrayList<SongInfo>();
-    public static ArrayList<SongInfo> folderSongs=new ArrayList<SongInfo>();
     public static ArrayList<SongInfo> albumSongs=new ArrayList<SongInfo>();
-    public static List<SongInfo> artistSongs=new ArrayList<SongInfo>();
+    public static ArrayList<SongInfo> allArtists=new ArrayList<SongInfo>();
+    public static ArrayList<SongInfo> allGenres=new ArrayList<SongInfo>();
+    public static List<SongInfo> playlistMembers=new ArrayList<SongInfo>();
     public static List<SongInfo> playlistSongs=new ArrayList<SongInfo>();
-    public static List<SongInfo> recentSongs=new ArrayList<SongInfo>();
+    public static List<SongInfo> shuffledSongs=new ArrayList<SongInfo>();
     public static List<SongInfo> favoriteSongs=new ArrayList<SongInfo>();
     public static List<String> songNames=new ArrayList<>();
     public static List<String> songPaths=new ArrayList<>();
@@ -32,10 +32,10 @@ public class PlayerState {
      */
     public static int songNumber = 0;
     public static int position = 0;
-    public static ArrayList<SongInfo> shuffleSongs= new ArrayList<SongInfo>();
+    public static ArrayList<SongInfo> allAlbums= new ArrayList<SongInfo>();
     public static ArrayList<SongInfo> shuffleQueue= new ArrayList<SongInfo>();
-    public static  ArrayList<SongInfo> historySongs = new ArrayList<SongInfo>();
-    public static  ArrayList<SongInfo> searchResults= new ArrayList<SongInfo>();
+    public static  ArrayList<SongInfo> artistSongs = new ArrayList<SongInfo>();
+    public static  ArrayList<SongInfo> genreSongs= new ArrayList<SongInfo>();
     /**
      * Starts true; the play buttons clear it when they start the service.
      */

@@ -21,19 +21,19 @@ class SongChangeCallback implements Handler.Callback {
         android.content.SharedPreferences.Editor editor = service.getSharedPreferences("noti", 0).edit();
         editor.putInt("sno", PlayerState.songNumber);
         editor.commit();
-        // Shuffle takes precedence over the source and reads from recentSongs.
+        // Shuffle takes precedence over the source and reads from shuffledSongs.
         if (service.shuffle) {
             // songNumber must be within the bounds of the chosen list, or get throws before
             // playback starts.
-            service.currentSong = PlayerState.recentSongs.get(PlayerState.songNumber);
+            service.currentSong = PlayerState.shuffledSongs.get(PlayerState.songNumber);
         } else if (service.playbackSource.equals("albumb")) {
-            service.currentSong = PlayerState.songQueue.get(PlayerState.songNumber);
+            service.currentSong = PlayerState.albumSongs.get(PlayerState.songNumber);
         } else if (service.playbackSource.equals("artist")) {
-            service.currentSong = PlayerState.historySongs.get(PlayerState.songNumber);
-        } else if (service.playbackSource.equals("genre")) {
-            service.currentSong = PlayerState.searchResults.get(PlayerState.songNumber);
-        } else if (service.playbackSource.equals("playlist")) {
             service.currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
+        } else if (service.playbackSource.equals("genre")) {
+            service.currentSong = PlayerState.genreSongs.get(PlayerState.songNumber);
+        } else if (service.playbackSource.equals("playlist")) {
+            service.currentSong = PlayerState.playlistMembers.get(PlayerState.songNumber);
         } else if (service.playbackSource.equals("folder")) {
             // Folder playback resolves the song from a stored path and also mirrors it into
             // PlayerState.currentSong.

@@ -236,8 +236,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             if (shuffle) {
                 ArrayList<SongInfo> songs = MediaUtils.getAllSongs(this);
                 Collections.shuffle(songs, new Random(shuffleSeed));
-                PlayerState.recentSongs = songs;
-                currentSong = PlayerState.recentSongs.get(PlayerState.songNumber);
+                PlayerState.shuffledSongs = songs;
+                currentSong = PlayerState.shuffledSongs.get(PlayerState.songNumber);
             } else {
                 SharedPreferences sharedPreferences = this.getSharedPreferences("noti", MODE_PRIVATE);
                 // Stored status codes: 0 all songs, 1 album, 3 genre, 4 playlist, 6 folder, 7
@@ -256,22 +256,22 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 if (playbackSource.equals("albumb")) {
                     // Lists are loaded only when empty, so a list that is already set keeps its
                     // order and songNumber stays valid for it.
-                    if (PlayerState.songQueue == null)
-                        PlayerState.songQueue = MediaUtils.getAllSongs(getApplicationContext());
-                    currentSong = PlayerState.songQueue.get(PlayerState.songNumber);
+                    if (PlayerState.albumSongs == null)
+                        PlayerState.albumSongs = MediaUtils.getAllSongs(getApplicationContext());
+                    currentSong = PlayerState.albumSongs.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("playlist")) {
-                    if (PlayerState.artistSongs == null)
-                        PlayerState.artistSongs = MediaUtils.getPlaylistSongs(this, sharedPreferences.getLong("playid", 0));
+                    if (PlayerState.playlistMembers == null)
+                        PlayerState.playlistMembers = MediaUtils.getPlaylistSongs(this, sharedPreferences.getLong("playid", 0));
 
-                    currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
+                    currentSong = PlayerState.playlistMembers.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("artist")) {
-                    if (PlayerState.historySongs == null)
-                        PlayerState.historySongs = MediaUtils.getSongsByArtist(this.getApplicationContext(), sharedPreferences.getString("artname", ""));
-                    currentSong = PlayerState.historySongs.get(PlayerState.songNumber);
+                    if (PlayerState.artistSongs == null)
+                        PlayerState.artistSongs = MediaUtils.getSongsByArtist(this.getApplicationContext(), sharedPreferences.getString("artname", ""));
+                    currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("genre")) {
-                    if (PlayerState.searchResults == null)
-                        PlayerState.searchResults = MediaUtils.getSongsByGenre(getApplicationContext(), sharedPreferences.getLong("genid", 0));
-                    currentSong = PlayerState.searchResults.get(PlayerState.songNumber);
+                    if (PlayerState.genreSongs == null)
+                        PlayerState.genreSongs = MediaUtils.getSongsByGenre(getApplicationContext(), sharedPreferences.getLong("genid", 0));
+                    currentSong = PlayerState.genreSongs.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("folder")) {
                     // For folders the stored position indexes PlayerState.songIds, which are
                     // passed on as paths, and the result is also shared through
@@ -322,20 +322,20 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         if (sp.getBoolean("shuffle", false)) {
             // The title source must follow the same branch order as onStartCommand, or the
             // notification shows a different track from the one playing.
-            nTitle = PlayerState.recentSongs.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.recentSongs.get(PlayerState.songNumber).getAlbum();
+            nTitle = PlayerState.shuffledSongs.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.shuffledSongs.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("albumb")) {
-            nTitle = PlayerState.songQueue.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.songQueue.get(PlayerState.songNumber).getAlbum();
+            nTitle = PlayerState.albumSongs.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.albumSongs.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("artist")) {
-            nTitle = PlayerState.historySongs.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.historySongs.get(PlayerState.songNumber).getAlbum();
-        } else if (playbackSource.equals("genre")) {
-            nTitle = PlayerState.searchResults.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.searchResults.get(PlayerState.songNumber).getAlbum();
-        } else if (playbackSource.equals("playlist")) {
             nTitle = PlayerState.artistSongs.get(PlayerState.songNumber).getTitle();
             nAlbum = PlayerState.artistSongs.get(PlayerState.songNumber).getAlbum();
+        } else if (playbackSource.equals("genre")) {
+            nTitle = PlayerState.genreSongs.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.genreSongs.get(PlayerState.songNumber).getAlbum();
+        } else if (playbackSource.equals("playlist")) {
+            nTitle = PlayerState.playlistMembers.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.playlistMembers.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("folder")) {
             nTitle = PlayerState.currentSong.getTitle();
             nAlbum = PlayerState.currentSong.getAlbum();
@@ -386,15 +386,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             // updateRemoteMetadata does.
             long albumId = 0;
             if (sp.getBoolean("shuffle", false)) {
-                albumId = PlayerState.recentSongs.get(PlayerState.songNumber).getAlbumId();
+                albumId = PlayerState.shuffledSongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("albumb")) {
-                albumId = PlayerState.songQueue.get(PlayerState.songNumber).getAlbumId();
+                albumId = PlayerState.albumSongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("artist")) {
-                albumId = PlayerState.historySongs.get(PlayerState.songNumber).getAlbumId();
-            } else if (playbackSource.equals("genre")) {
-                albumId = PlayerState.searchResults.get(PlayerState.songNumber).getAlbumId();
-            } else if (playbackSource.equals("playlist")) {
                 albumId = PlayerState.artistSongs.get(PlayerState.songNumber).getAlbumId();
+            } else if (playbackSource.equals("genre")) {
+                albumId = PlayerState.genreSongs.get(PlayerState.songNumber).getAlbumId();
+            } else if (playbackSource.equals("playlist")) {
+                albumId = PlayerState.playlistMembers.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("folder")) {
                 albumId = PlayerState.currentSong.getAlbumId();
             } else if (playbackSource.equals("folder")) {

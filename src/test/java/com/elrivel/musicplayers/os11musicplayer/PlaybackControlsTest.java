@@ -297,7 +297,7 @@ public class PlaybackControlsTest {
 
         click(view(R.id.shuffle));
         idleFor(SongService.mediaPlayer.getDuration());
-        assertEquals(PlayerState.recentSongs.get(1).getTitle(), playing());
+        assertEquals(PlayerState.shuffledSongs.get(1).getTitle(), playing());
     }
 
     @Test

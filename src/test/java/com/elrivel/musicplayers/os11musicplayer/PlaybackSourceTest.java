@@ -47,10 +47,10 @@ public class PlaybackSourceTest {
         // Each source's list holds the songs in another order, so a wrong list plays a wrong song.
         List<List<SongInfo>> lists = Arrays.asList(
                 PlayerState.allSongs = new ArrayList<>(Arrays.asList(s.get(0), s.get(1), s.get(2))),
-                PlayerState.songQueue = new ArrayList<>(Arrays.asList(s.get(1), s.get(2), s.get(0))),
-                PlayerState.historySongs = new ArrayList<>(Arrays.asList(s.get(2), s.get(0), s.get(1))),
-                PlayerState.searchResults = new ArrayList<>(Arrays.asList(s.get(0), s.get(2), s.get(1))),
-                PlayerState.artistSongs = new ArrayList<>(Arrays.asList(s.get(2), s.get(1), s.get(0))));
+                PlayerState.albumSongs = new ArrayList<>(Arrays.asList(s.get(1), s.get(2), s.get(0))),
+                PlayerState.artistSongs = new ArrayList<>(Arrays.asList(s.get(2), s.get(0), s.get(1))),
+                PlayerState.genreSongs = new ArrayList<>(Arrays.asList(s.get(0), s.get(2), s.get(1))),
+                PlayerState.playlistMembers = new ArrayList<>(Arrays.asList(s.get(2), s.get(1), s.get(0))));
         for (int source = 0; source < lists.size(); source++) {
             List<SongInfo> list = lists.get(source);
             app.getSharedPreferences("noti", 0).edit().putInt("status", source).commit();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one grid cell per entry of the shared shuffleSongs list, two columns wide, with a fast
+ * Shows one grid cell per entry of the shared allAlbums list, two columns wide, with a fast
  * scroller attached.
  */
 public class AlbumFragment extends Fragment {
@@ -50,8 +50,8 @@ public class AlbumFragment extends Fragment {
 
         // The shared list is filled from the media store only when empty, so a list already loaded
         // elsewhere is reused as is.
-        if (PlayerState.shuffleSongs.size() <= 0) {
-            PlayerState.shuffleSongs = MediaUtils.getAllAlbums(getActivity());
+        if (PlayerState.allAlbums.size() <= 0) {
+            PlayerState.allAlbums = MediaUtils.getAllAlbums(getActivity());
         }
         recyclerView = (RecyclerView) view.findViewById(R.id.album_recyclerview);
         fastScroller = (FastScroller) view.findViewById(R.id.album_handler);
@@ -77,12 +77,12 @@ public class AlbumFragment extends Fragment {
 
         albumAdapter.clearPlaylists();
 
-        ArrayList<SongInfo> songs = PlayerState.shuffleSongs;
+        ArrayList<SongInfo> songs = PlayerState.allAlbums;
 
         // Arrays are sized from the shared list before the loop, so they must stay in step with
         // songs.size().
-        albumNames = new String[PlayerState.shuffleSongs.size()];
-        albumIds = new long[PlayerState.shuffleSongs.size()];
+        albumNames = new String[PlayerState.allAlbums.size()];
+        albumIds = new long[PlayerState.allAlbums.size()];
 
         for (int i = 0; i < songs.size(); i++) {
             SongInfo songInfo = songs.get(i);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists entries from PlayerState.albumSongs using their genre text as name and getGenreId()
+ * Lists entries from PlayerState.allGenres using their genre text as name and getGenreId()
  * as id.
  */
 public class AlbumListFragment extends Fragment {
@@ -38,10 +38,10 @@ public class AlbumListFragment extends Fragment {
      */
     void loadAlbums() {
         adapter.clearArtists();
-        ArrayList<SongInfo> genres = PlayerState.albumSongs;
+        ArrayList<SongInfo> genres = PlayerState.allGenres;
         albumNames = new String[genres.size()];
         albumIds = new long[genres.size()];
-        // albumNames and albumIds stay index-aligned with PlayerState.albumSongs.
+        // albumNames and albumIds stay index-aligned with PlayerState.allGenres.
         for (int i = 0; i < genres.size(); i++) {
             SongInfo temp = (SongInfo) genres.get(i);
             albumNames[i] = temp.getGenre();
@@ -65,9 +65,9 @@ public class AlbumListFragment extends Fragment {
         this.backButton = (Button) view.findViewById(R.id.back);
         this.backButton.setOnClickListener(new BackClickListener(AlbumListFragment.this));
         // Loads the shared list only when empty, so later views reuse the cached
-        // PlayerState.albumSongs.
-        if (PlayerState.albumSongs.size() <= 0) {
-            PlayerState.albumSongs = MediaUtils.getAllGenres(getActivity());
+        // PlayerState.allGenres.
+        if (PlayerState.allGenres.size() <= 0) {
+            PlayerState.allGenres = MediaUtils.getAllGenres(getActivity());
         }
         albumRecyclerView = (RecyclerView) view.findViewById(R.id.album_recyclerview);
         fastScroller = (FastScroller) view.findViewById(R.id.album_handler);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists one row per song in PlayerState.folderSongs and opens that artist's songs when a row is
+ * Lists one row per song in PlayerState.allArtists and opens that artist's songs when a row is
  * tapped.
  */
 public class ArtistFragment extends Fragment {
@@ -38,7 +38,7 @@ public class ArtistFragment extends Fragment {
      */
     void loadArtists() {
         adapter.clearArtists();
-        ArrayList<SongInfo> songs = PlayerState.folderSongs;
+        ArrayList<SongInfo> songs = PlayerState.allArtists;
         // One slot per song; songs with the same artist give repeated rows.
         artistNames = new String[songs.size()];
 
@@ -70,10 +70,10 @@ public class ArtistFragment extends Fragment {
 
         backButton = (Button) v.findViewById(R.id.back);
         backButton.setOnClickListener(new BackClickListener2(this));
-        // Loaded only when empty; no other screen fills PlayerState.folderSongs, so later visits
+        // Loaded only when empty; no other screen fills PlayerState.allArtists, so later visits
         // reuse the artists loaded here.
-        if(PlayerState.folderSongs.size() <= 0)
-            PlayerState.folderSongs = MediaUtils.getAllArtists(getActivity());
+        if(PlayerState.allArtists.size() <= 0)
+            PlayerState.allArtists = MediaUtils.getAllArtists(getActivity());
 
         recyclerView = (RecyclerView) v.findViewById(R.id.alrtist_recyclerview);
         fastScroller = (FastScroller) v.findViewById(R.id.artist_handler);

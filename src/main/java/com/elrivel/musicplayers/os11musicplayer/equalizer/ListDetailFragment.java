@@ -74,8 +74,8 @@ public class ListDetailFragment extends Fragment {
         if (type.equals("Album")) {
             // Albums are looked up by name with an empty second argument, while genres and
             // playlists are looked up by id.
-            PlayerState.songQueue = MediaUtils.getSongsByAlbum(getActivity(), name, "");
-            songList = PlayerState.songQueue;
+            PlayerState.albumSongs = MediaUtils.getSongsByAlbum(getActivity(), name, "");
+            songList = PlayerState.albumSongs;
             albumsAdapter.clear();
             songs = new SongInfo[items.size()];
             for (int i = 0; i < songList.size(); i++) {
@@ -90,8 +90,8 @@ public class ListDetailFragment extends Fragment {
             // For artists the adapter is cleared before the query runs; the other branches query
             // first.
             artistsAdapter.clear();
-            PlayerState.historySongs = MediaUtils.getSongsByArtist(getActivity(), name);
-            songList = PlayerState.historySongs;
+            PlayerState.artistSongs = MediaUtils.getSongsByArtist(getActivity(), name);
+            songList = PlayerState.artistSongs;
             songs = new SongInfo[items.size()];
             for (int i = 0; i < songList.size(); i++) {
                 SongInfo s = songList.get(i);
@@ -102,8 +102,8 @@ public class ListDetailFragment extends Fragment {
                 items.add(a);
             }
         } else if (type.equals("Genre")) {
-            PlayerState.searchResults = MediaUtils.getSongsByGenre(getActivity(), id);
-            songList = PlayerState.searchResults;
+            PlayerState.genreSongs = MediaUtils.getSongsByGenre(getActivity(), id);
+            songList = PlayerState.genreSongs;
             genresAdapter.clear();
             songs = new SongInfo[items.size()];
             for (int i = 0; i < songList.size(); i++) {
@@ -116,9 +116,9 @@ public class ListDetailFragment extends Fragment {
                 items.add(a);
             }
         } else {
-            // Playlist songs are kept in PlayerState.artistSongs.
-            PlayerState.artistSongs = MediaUtils.getPlaylistSongs(getActivity(), id);
-            songList = PlayerState.artistSongs;
+            // Playlist songs are kept in PlayerState.playlistMembers.
+            PlayerState.playlistMembers = MediaUtils.getPlaylistSongs(getActivity(), id);
+            songList = PlayerState.playlistMembers;
             playlistsAdapter.clear();
             songs = new SongInfo[items.size()];
             for (int i = 0; i < songList.size(); i++) {

@@ -29,7 +29,7 @@ class SongsShuffleClickListener implements android.view.View.OnClickListener {
         // the seed is saved together with the shuffle flag
         long seed = System.nanoTime();
         Collections.shuffle(recentSongs, new Random(seed));
-        PlayerState.recentSongs = recentSongs;
+        PlayerState.shuffledSongs = recentSongs;
         android.content.SharedPreferences prefs = owner.getActivity().getSharedPreferences("shuffle", 0);
         android.content.SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("shuffle", true);

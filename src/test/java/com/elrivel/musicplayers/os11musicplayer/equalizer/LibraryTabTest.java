@@ -173,9 +173,9 @@ public class LibraryTabTest {
         click(page(R.id.play_song));
         assertPlaying("Amber");
         click(page(R.id.shuffle));
-        assertPlaying(PlayerState.recentSongs.get(0).getTitle());
+        assertPlaying(PlayerState.shuffledSongs.get(0).getTitle());
         click(main.findViewById(R.id.btnNext));
-        assertPlaying(PlayerState.recentSongs.get(1).getTitle());
+        assertPlaying(PlayerState.shuffledSongs.get(1).getTitle());
     }
 
     @Test
