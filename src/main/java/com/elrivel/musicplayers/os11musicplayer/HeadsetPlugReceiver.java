@@ -36,10 +36,10 @@ class HeadsetPlugReceiver extends BroadcastReceiver {
 				break;
 			case 1:
 				Log.d("This", "Headset is plugged");
-				// resumeAfterFocus doubles as a show-once flag here; the hint toast appears only
+				// headsetHintShown is a show-once flag; the hint toast appears only
 				// on the first plug after it is cleared.
-				if (!service.resumeAfterFocus) {
-					service.resumeAfterFocus = true;
+				if (!service.headsetHintShown) {
+					service.headsetHintShown = true;
 					Toast toast = Toast
 							.makeText(
 									service,

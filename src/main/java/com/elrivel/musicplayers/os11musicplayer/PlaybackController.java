@@ -411,8 +411,8 @@ public class PlaybackController {
 	 */
 	private static void sendCommand(String command) {
 		try {
-			PlayerState.notificationHandler
-					.sendMessage(PlayerState.notificationHandler.obtainMessage(
+			PlayerState.commandHandler
+					.sendMessage(PlayerState.commandHandler.obtainMessage(
 							0, command));
 
 		} catch (Exception e) {

@@ -24,7 +24,7 @@ public class PlayerState {
     public static List<String> songIds=new ArrayList<>();
     public static SongInfo currentSong;
     public static String currentTitle = new String();
-    public static Handler notificationHandler;
+    public static Handler commandHandler;
     public static Handler playbackHandler;
     public static Handler seekHandler;
     /**

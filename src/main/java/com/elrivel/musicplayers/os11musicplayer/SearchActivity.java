@@ -43,7 +43,7 @@ public class SearchActivity extends AppCompatActivity {
      * k belongs to the title at filteredIndices[k].
      */
     int[] filteredIndices;                  //indices of matching titles after filtering on search text
-    long[] songIds, albumIds;
+    long[] albumIds, artistIds;
 
     Type listType = new RecentsTypeToken(this).getType();
     com.google.gson.Gson serializer = new com.google.gson.Gson();

@@ -56,9 +56,9 @@ class SearchItemClickListener implements RecyclerClickListener {
             intent.setAction("com.elrivel.musicplayers.broadcast.LoadFrag");
             Bundle bundle = new Bundle();
             bundle.putInt("type", 0);
-            Log.d("ID", (new StringBuilder()).append("").append(activity.songIds[activity.filteredIndices[no]]).toString());
+            Log.d("ID", (new StringBuilder()).append("").append(activity.albumIds[activity.filteredIndices[no]]).toString());
             bundle.putString("album", activity.albumTitles[activity.filteredIndices[no]]);
-            bundle.putLong("idd", activity.songIds[activity.filteredIndices[no]]);
+            bundle.putLong("idd", activity.albumIds[activity.filteredIndices[no]]);
             intent.putExtras(bundle);
             activity.sendBroadcast(intent);
             activity.finish();
@@ -70,7 +70,7 @@ class SearchItemClickListener implements RecyclerClickListener {
             // In artist mode the "album" extra carries the artist title, and type 1 separates it
             // from the album case.
             bundle.putString("album", activity.artistTitles[activity.filteredIndices[no]]);
-            bundle.putLong("idd", activity.albumIds[activity.filteredIndices[no]]);
+            bundle.putLong("idd", activity.artistIds[activity.filteredIndices[no]]);
             intent.putExtras(bundle);
             activity.sendBroadcast(intent);
             activity.finish();

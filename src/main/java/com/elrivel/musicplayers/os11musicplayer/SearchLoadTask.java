@@ -23,10 +23,10 @@ class SearchLoadTask extends AsyncTask {
         activity.songTitles = new String[songList.size()];
         activity.albumTitles = new String[albumList.size()];
         activity.artistTitles = new String[artistList.size()];
-        // songIds is sized and filled from the album list, and albumIds from the artist list, so
+        // albumIds is sized and filled from the album list, and artistIds from the artist list, so
         // each id array lines up with the title array in the same loop.
-        activity.songIds = new long[albumList.size()];
-        activity.albumIds = new long[artistList.size()];
+        activity.albumIds = new long[albumList.size()];
+        activity.artistIds = new long[artistList.size()];
         int i = 0;
         for (SongInfo songInfo : songList) {
             activity.songTitles[i] = songInfo.toString();
@@ -36,14 +36,14 @@ class SearchLoadTask extends AsyncTask {
         i = 0;
         for (SongInfo songInfo : albumList) {
             activity.albumTitles[i] = songInfo.getAlbum();
-            activity.songIds[i] = songInfo.getAlbumId();
+            activity.albumIds[i] = songInfo.getAlbumId();
             i++;
         }
         
         i = 0;
         for (SongInfo songInfo : artistList) {
             activity.artistTitles[i] = songInfo.getArtist();
-            activity.albumIds[i] = songInfo.getAlbumId();
+            activity.artistIds[i] = songInfo.getAlbumId();
             i++;
         }
 

@@ -27,11 +27,11 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
         SharedPreferences sharedpreferences2 = service.getSharedPreferences("repeat", 0);
         // All three branches store the same raw repeat string ("on", "one" or default "off").
         if (sharedpreferences2.getString("repeat", "off").equals("on")) {
-            service.lastSource = sharedpreferences2.getString("repeat", "off");
+            service.repeatMode = sharedpreferences2.getString("repeat", "off");
         } else if (sharedpreferences2.getString("repeat", "off").equals("one")) {
-            service.lastSource = sharedpreferences2.getString("repeat", "off");
+            service.repeatMode = sharedpreferences2.getString("repeat", "off");
         } else {
-            service.lastSource = sharedpreferences2.getString("repeat", "off");
+            service.repeatMode = sharedpreferences2.getString("repeat", "off");
         }
         SharedPreferences sharedpreferences3 = service.getSharedPreferences("noti", 0);
         // Maps the stored status code to a source name. Code 2 and any unlisted value fall back
@@ -56,21 +56,21 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
         // Source name to playNext mode code: albumb 1, artist 2, genre 3, playlist 4, folder 6,
         // fav 7, intent 8; "" gives 0.
         if (service.playbackSource.equals("albumb")) {
-            PlaybackController.playNext(service.getApplicationContext(), 1, service.shuffle, service.lastSource);
+            PlaybackController.playNext(service.getApplicationContext(), 1, service.shuffle, service.repeatMode);
         } else if (service.playbackSource.equals("artist")) {
-            PlaybackController.playNext(service.getApplicationContext(), 2, service.shuffle, service.lastSource);
+            PlaybackController.playNext(service.getApplicationContext(), 2, service.shuffle, service.repeatMode);
         } else if (service.playbackSource.equals("playlist")) {
-            PlaybackController.playNext(service.getApplicationContext(), 4, service.shuffle, service.lastSource);
+            PlaybackController.playNext(service.getApplicationContext(), 4, service.shuffle, service.repeatMode);
         } else if (service.playbackSource.equals("genre")) {
-            PlaybackController.playNext(service.getApplicationContext(), 3, service.shuffle, service.lastSource);
+            PlaybackController.playNext(service.getApplicationContext(), 3, service.shuffle, service.repeatMode);
         } else if (service.playbackSource.equals("folder")) {
-            PlaybackController.playNext(service.getApplicationContext(), 6, service.shuffle, service.lastSource);
+            PlaybackController.playNext(service.getApplicationContext(), 6, service.shuffle, service.repeatMode);
         } else if (service.playbackSource.equals("fav")) {
-            PlaybackController.playNext(service.getApplicationContext(), 7, service.shuffle, service.lastSource);
+            PlaybackController.playNext(service.getApplicationContext(), 7, service.shuffle, service.repeatMode);
         } else if (service.playbackSource.equals("intent")) {
-            PlaybackController.playNext(service.getApplicationContext(), 8, service.shuffle, service.lastSource);
+            PlaybackController.playNext(service.getApplicationContext(), 8, service.shuffle, service.repeatMode);
         } else {
-            PlaybackController.playNext(service.getApplicationContext(), 0, service.shuffle, service.lastSource);
+            PlaybackController.playNext(service.getApplicationContext(), 0, service.shuffle, service.repeatMode);
         }
     }
 }

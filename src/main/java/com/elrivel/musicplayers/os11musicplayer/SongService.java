@@ -64,7 +64,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      */
     final Handler handler = new ProgressHandler(this);
     Bitmap cachedArt;
-    String lastSource, playbackSource;
+    String repeatMode, playbackSource;
     SongInfo currentSong;
     private Equalizer equalizer;
     private Virtualizer virtualizer;
@@ -96,7 +96,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
     boolean headsetPlugged = false;
 
-    boolean resumeAfterFocus = false;
+    boolean headsetHintShown = false;
     boolean shuffle;
     long shuffleSeed;
 
@@ -301,7 +301,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             PlayerState.progressHandler = new Handler(new SongChangeCallback(this));
 
             PlayerState.seekHandler = new Handler(new SeekCallback(this));
-            PlayerState.notificationHandler = new Handler(new PlaybackCommandHandler(this));
+            PlayerState.commandHandler = new Handler(new PlaybackCommandHandler(this));
 
         }catch (Exception e){
             e.printStackTrace();
