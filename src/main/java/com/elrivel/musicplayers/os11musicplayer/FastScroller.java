@@ -23,7 +23,7 @@ public class FastScroller extends LinearLayout {
 
     private static final int BUBBLE_ANIM_DURATION = 100;
     private static final int SCROLLBAR_ANIM_DURATION = 300;
-    private static final int SCROLLBAR_HIDE_DELAY = 1000;
+    static final int SCROLLBAR_HIDE_DELAY = 1000;
 
     View handleView;
     View scrollbarView;

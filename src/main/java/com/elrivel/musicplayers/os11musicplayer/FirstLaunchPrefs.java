@@ -10,11 +10,11 @@ public class FirstLaunchPrefs {
     Context context;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     
     public FirstLaunchPrefs(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
+        // Private mode, so the file is readable only by this app.
         prefs = this.context.getSharedPreferences("step", mode);
         editor = prefs.edit();
     }

@@ -21,10 +21,10 @@ class PlaylistCreateListener implements View.OnClickListener {
         // be edited and retried.
         if (NewPlaylistDialog.createPlaylist(dialog.activity, dialog.nameInput.getText().toString()) != -1L) {
             LibraryFragment.loadPlaylists(dialog.activity);
-            Toast.makeText(dialog.activity, (new StringBuilder()).append("Playlist ").append(dialog.nameInput.getText().toString()).append(" created successfully").toString(), 1).show();
+            Toast.makeText(dialog.activity, "Playlist " + dialog.nameInput.getText().toString() + " created successfully", Toast.LENGTH_LONG).show();
             dialog.dismiss();
         } else {
-            Toast.makeText(dialog.activity, (new StringBuilder()).append("Unable to create the playlist ").append(dialog.nameInput.getText().toString()).toString(), 1).show();
+            Toast.makeText(dialog.activity, "Unable to create the playlist " + dialog.nameInput.getText().toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -32,7 +33,7 @@ class SaveToPlaylistListener implements View.OnClickListener {
 
         activity.addSongsToPlaylist(activity, songArray, activity.getIntent().getExtras().getLong("id"));
         SharedPreferences prefs = activity.getSharedPreferences(
-                "reload", 0); // 0 - for private mode
+                "reload", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Stored in "reload" so the playlist screen can refresh this playlist after the activity

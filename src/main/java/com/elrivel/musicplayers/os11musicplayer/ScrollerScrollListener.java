@@ -39,7 +39,7 @@ class ScrollerScrollListener extends RecyclerView.OnScrollListener {
                         if (!scroller.autoHide || scroller.handleView.isSelected()) break;
                         // The hide fires 1000 ms after the list goes idle; falling through to
                         // SETTLING just breaks.
-                        scroller.getHandler().postDelayed(scroller.scrollbarHider, 1000);
+                        scroller.getHandler().postDelayed(scroller.scrollbarHider, FastScroller.SCROLLBAR_HIDE_DELAY);
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         break;
                 }

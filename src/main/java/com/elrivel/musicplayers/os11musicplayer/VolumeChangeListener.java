@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 /**
@@ -14,8 +15,8 @@ class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Stream 3 is AudioManager.STREAM_MUSIC; flag 0 shows no system volume UI.
-        activity.audioManager.setStreamVolume(3, progress, 0);
+        // Flag 0 shows no system volume UI.
+        activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override
