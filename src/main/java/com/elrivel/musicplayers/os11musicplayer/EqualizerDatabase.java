@@ -16,9 +16,9 @@ public class EqualizerDatabase extends SQLiteOpenHelper{
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_PLAYLISTS_TABLE = "CREATE TABLE xxxxxxcsssssssl(name TEXT,one INTEGER,"
+        String CREATE_PRESETS_TABLE = "CREATE TABLE xxxxxxcsssssssl(name TEXT,one INTEGER,"
         + "two INTEGER,three INTEGER,four INTEGER,five INTEGER,six INTEGER,full_name TEXT,id INTEGER PRIMARY KEY)";
-        db.execSQL(CREATE_PLAYLISTS_TABLE);
+        db.execSQL(CREATE_PRESETS_TABLE);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Column order matters: getHistory reads by index 0 to 9.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE Playaasdkkkjjjdfgdkmmmm(" + "id INTEGER PRIMARY KEY,name TEXT,artist TEXT,album TEXT, albumid TEXT, composer TEXT, data TEXT, path TEXT, duration TEXT,times INTEGER )";
+        String CREATE_HISTORY_TABLE = "CREATE TABLE Playaasdkkkjjjdfgdkmmmm(" + "id INTEGER PRIMARY KEY,name TEXT,artist TEXT,album TEXT, albumid TEXT, composer TEXT, data TEXT, path TEXT, duration TEXT,times INTEGER )";
 
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_HISTORY_TABLE);
     }
 
     /**
@@ -54,7 +54,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
      * Loads every row, most-played first; an empty table gives an empty list.
      */
     public List<Song> getHistory() {
-        List<Song> contactList = new ArrayList<Song>();
+        List<Song> history = new ArrayList<Song>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + "Playaasdkkkjjjdfgdkmmmm" + " ORDER BY times DESC";
         SQLiteDatabase db = this.getWritableDatabase();
@@ -64,25 +64,25 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
             do {
                 // The id column is read as text and parsed, so a non-numeric id throws
                 // NumberFormatException.
-                int counter = Integer.parseInt(cursor.getString(0));
-                Song setid = new Song();
-                setid.setId(counter);
-                setid.setName(cursor.getString(1));
-                setid.setArtist(cursor.getString(2));
-                setid.setAlbum(cursor.getString(3));
-                setid.setAlbumId(cursor.getString(4));
-                setid.setComposer(cursor.getString(5));
+                int id = Integer.parseInt(cursor.getString(0));
+                Song song = new Song();
+                song.setId(id);
+                song.setName(cursor.getString(1));
+                song.setArtist(cursor.getString(2));
+                song.setAlbum(cursor.getString(3));
+                song.setAlbumId(cursor.getString(4));
+                song.setComposer(cursor.getString(5));
                 // Column 6 is "data" and 8 is "duration"; these match the swapped writes in
                 // recordPlay, so values round-trip.
-                setid.setDuration(cursor.getString(6));
-                setid.setPath(cursor.getString(7));
-                setid.setData(cursor.getString(8));
-                setid.setTimesPlayed(cursor.getInt(9));
-                contactList.add(setid);
+                song.setDuration(cursor.getString(6));
+                song.setPath(cursor.getString(7));
+                song.setData(cursor.getString(8));
+                song.setTimesPlayed(cursor.getInt(9));
+                history.add(song);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return contactList;
+        return history;
     }
 
     /**
@@ -108,9 +108,9 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + "Playaasdkkkjjjdfgdkmmmm" + " WHERE id="+songId;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            int rowId = cursor.getInt(9);
+            int times = cursor.getInt(9);
             cursor.close();
-            return rowId;
+            return times;
         }
         cursor.close();
         return -1;

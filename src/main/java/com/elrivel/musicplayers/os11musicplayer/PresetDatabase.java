@@ -21,10 +21,10 @@ public class PresetDatabase extends SQLiteOpenHelper{
  
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_PLAYLISTS_TABLE = "CREATE TABLE xcxcxcxcxssssssssll(id INTEGER PRIMARY KEY,"
+        String CREATE_PRESETS_TABLE = "CREATE TABLE xcxcxcxcxssssssssll(id INTEGER PRIMARY KEY,"
                 + "name TEXT,name2 TEXT"
                 +" )"; 
-        db.execSQL(CREATE_PLAYLISTS_TABLE);
+        db.execSQL(CREATE_PRESETS_TABLE);
     }
  
     /**
