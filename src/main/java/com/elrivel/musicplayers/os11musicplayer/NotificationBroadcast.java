@@ -32,27 +32,26 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
         if(intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)){
 
-            KeyEvent event1=(KeyEvent)intent.getParcelableExtra( Intent.EXTRA_KEY_EVENT );
             KeyEvent event=(KeyEvent)intent.getParcelableExtra( Intent.EXTRA_KEY_EVENT );
 
-            // Both events come from the same extra; a missing extra throws here.
-            int action = event1.getAction();
+            // A missing extra throws here.
+            int action = event.getAction();
             switch(event.getKeyCode())
             {
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                     // A long single press restarts playback; quick presses are counted for the delayed task
-                    if(event1.getAction()==KeyEvent.ACTION_UP){
+                    if(event.getAction()==KeyEvent.ACTION_UP){
                     lastDownTime=System.currentTimeMillis();
-                    Log.d("DIFF",""+(SystemClock.uptimeMillis() - event1.getDownTime()));
+                    Log.d("DIFF",""+(SystemClock.uptimeMillis() - event.getDownTime()));
                     if(clickCount==2){
 
-                    }else if(SystemClock.uptimeMillis() - event1.getDownTime()>300){
+                    }else if(SystemClock.uptimeMillis() - event.getDownTime()>300){
                         PlaybackController.playPrevious(context,status);
                         PlaybackController.play(context);
                         break;
                     }
                     }
-                    if(event1.getAction()==KeyEvent.ACTION_DOWN) {
+                    if(event.getAction()==KeyEvent.ACTION_DOWN) {
                         Log.d("popo", "opop");
                         // Keeps the previous press time so the gap between consecutive presses can
                         // be measured.

@@ -129,44 +129,43 @@ public class NowPlayingActivity extends AppCompatActivity {
     public void loadSong(int i) {
         try {
             Log.d("asdsadasd", "asasdasd");
-            int status3 = i;
-            if (status3 == 0) {
+            if (i == 0) {
                 Log.d("asdsadasd", "asasddddasd");
                 currentSong = PlayerState.allSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
-            } else if (status3 == 1) {
+            } else if (i == 1) {
                 Log.d("asdsadasd", "asasdasdhhhh");
                 currentSong = PlayerState.albumSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
-            } else if (status3 == 2) {
+            } else if (i == 2) {
                 currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
                 Log.d("asd", "5548458");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
-            } else if (status3 == 3) {
+            } else if (i == 3) {
                 currentSong = PlayerState.genreSongs.get(PlayerState.songNumber);
                 Log.d("asd", "5548458");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
-            } else if (status3 == 4) {
+            } else if (i == 4) {
                 currentSong = PlayerState.playlistMembers.get(PlayerState.songNumber);
                 Log.d("asdsadasd", "aasdasdasdasdsasdasd");
                 nameText.setText(currentSong.getTitle());
                 artistText.setText(currentSong.getArtist());
-            } else if (status3 == 6) {
+            } else if (i == 6) {
                 currentSong = PlayerState.currentSong;
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
-            } else if (status3 == 7) {
+            } else if (i == 7) {
                 currentSong = PlayerState.playlistSongs.get(PlayerState.songNumber);
                 Log.d("asdsadasd", "asasdasdasdasd");
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
-            } else if (status3 == 8) {
+            } else if (i == 8) {
                 currentSong = MediaUtils.getSongByPath(PlayerState.currentTitle, this);
                 Log.d("asdsaqweqwedasd", "asasdasd");
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
-            } else if (status3 == 11) {
+            } else if (i == 11) {
                 Log.d("asdsaerwerwerdasd", "asasdasd");
                 currentSong = PlayerState.shuffledSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());

@@ -17,16 +17,16 @@ class ProgressHandler extends Handler {
         if (SongService.mediaPlayer != null) {
             try {
                 // Integer percent; for example, 30000 ms of 120000 ms gives 25.
-                int i = (SongService.mediaPlayer.getCurrentPosition() * 100)
+                int percent = (SongService.mediaPlayer.getCurrentPosition() * 100)
                         / SongService.mediaPlayer.getDuration();
-                Integer ainteger[] = new Integer[3];
-                ainteger[0] = SongService.mediaPlayer.getCurrentPosition();
-                ainteger[1] = SongService.mediaPlayer.getDuration();
-                ainteger[2] = i;
+                Integer[] progress = new Integer[3];
+                progress[0] = SongService.mediaPlayer.getCurrentPosition();
+                progress[1] = SongService.mediaPlayer.getDuration();
+                progress[2] = percent;
                 try {
                     // Send failures are swallowed so a missing UI handler cannot break the
                     // progress update.
-                    PlayerState.playbackHandler.sendMessage(PlayerState.playbackHandler.obtainMessage(0, ainteger));
+                    PlayerState.playbackHandler.sendMessage(PlayerState.playbackHandler.obtainMessage(0, progress));
                 } catch (Exception exception) {
                 }
             } catch (ArithmeticException arithmeticexception) {

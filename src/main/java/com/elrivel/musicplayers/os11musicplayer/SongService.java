@@ -111,20 +111,20 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         } else shuffle = false;
         headsetReceiver = new HeadsetPlugReceiver(this);
         SharedPreferences preferences = getSharedPreferences("service", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor12 = preferences.edit();
+        SharedPreferences.Editor serviceEditor = preferences.edit();
         // Marks the service as running for other readers of the "service" prefs; commit() writes
         // synchronously.
-        editor12.putBoolean("status", true);
-        editor12.commit();
+        serviceEditor.putBoolean("status", true);
+        serviceEditor.commit();
         SharedPreferences pref = this.getSharedPreferences("noti", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("sno", PlayerState.songNumber);
         editor.commit();
         mediaPlayer = new MediaPlayer();  // create mediaPlayer instance
 
-        SharedPreferences prf1 = this.getSharedPreferences("eqon", MODE_PRIVATE);
-        boolean onoff = prf1.getBoolean("on", false);
-        if (onoff == true) {
+        SharedPreferences equalizerPrefs = this.getSharedPreferences("eqon", MODE_PRIVATE);
+        boolean equalizerOn = equalizerPrefs.getBoolean("on", false);
+        if (equalizerOn) {
             SharedPreferences sharedPreferences =
                     getSharedPreferences("equilizers", MODE_PRIVATE);
             // Effects attach to this player's audio session, so the player must exist first;
@@ -499,15 +499,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         editor.putInt("sno", PlayerState.songNumber);
         editor.commit();
         SharedPreferences preference = this.getSharedPreferences("end", MODE_PRIVATE);
-        final boolean trueorfalse = preference.getBoolean("end", false);
+        final boolean endRequested = preference.getBoolean("end", false);
         // The "end" flag is single-use: it is cleared, and this path pauses and drops the
         // notification without stopping the player or calling super.onDestroy().
-        if (trueorfalse) {
+        if (endRequested) {
             Log.d("mini", "mint");
             SharedPreferences preferences = this.getSharedPreferences("end", MODE_PRIVATE);
-            final SharedPreferences.Editor editor1 = preferences.edit();
-            editor1.putBoolean("end", false);
-            editor1.commit();
+            final SharedPreferences.Editor endEditor = preferences.edit();
+            endEditor.putBoolean("end", false);
+            endEditor.commit();
             PlaybackController.pause(this);
             stopForeground(true);
 
