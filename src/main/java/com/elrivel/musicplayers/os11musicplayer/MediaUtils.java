@@ -165,27 +165,27 @@ public class MediaUtils {
 		Cursor musicCursor = musicResolver.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, proj, null, null, order);
 		// Arrays are sized to the row count, so the index i never exceeds them.
 		String[] albumArtist = new String[musicCursor.getCount()];
-		String[] Albums1 = new String[musicCursor.getCount()];
-		String[] AlbumID123 = new String[musicCursor.getCount()];
+		String[] albumTitles = new String[musicCursor.getCount()];
+		String[] albumIds = new String[musicCursor.getCount()];
 
 		if (musicCursor.moveToFirst()) {
 			int i = 0;
 			int j = 0;
 			do {
 				SongInfo song = new SongInfo();
-				Albums1[i] = musicCursor.getString(musicCursor.getColumnIndexOrThrow(AlbumColumns.ALBUM));
+				albumTitles[i] = musicCursor.getString(musicCursor.getColumnIndexOrThrow(AlbumColumns.ALBUM));
 				albumArtist[i] = musicCursor.getString(musicCursor.getColumnIndexOrThrow(AlbumColumns.ARTIST));
-				AlbumID123[i] = Long.toString(musicCursor.getLong(musicCursor.getColumnIndexOrThrow(BaseColumns._ID)));
+				albumIds[i] = Long.toString(musicCursor.getLong(musicCursor.getColumnIndexOrThrow(BaseColumns._ID)));
 
 				// A row whose album name was already listed is skipped, so same-named albums appear
 				// once, first row wins.
-				if (albumNames.add(Albums1[i])) {
+				if (albumNames.add(albumTitles[i])) {
 					album.put("artist" + j, albumArtist[i]);
-					album.put("album" + j, Albums1[i]);
-					album.put("AlbumID" + j, AlbumID123[i]);
-					song.setAlbum(Albums1[i]);
+					album.put("album" + j, albumTitles[i]);
+					album.put("AlbumID" + j, albumIds[i]);
+					song.setAlbum(albumTitles[i]);
 					song.setArtist(albumArtist[i]);
-					song.setAlbumId(Long.parseLong(AlbumID123[i]));
+					song.setAlbumId(Long.parseLong(albumIds[i]));
 					songList.add(song);
 					j++;
 				}
@@ -220,7 +220,7 @@ public class MediaUtils {
 		Cursor musicCursor = musicResolver.query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, proj1, null, null,
 				order);
 		String[] albumArtist = new String[musicCursor.getCount()];
-		String[] Ari = new String[musicCursor.getCount()];
+		String[] artistIds = new String[musicCursor.getCount()];
 
 		if (musicCursor.moveToFirst()) {
 			int i = 0;
@@ -230,12 +230,12 @@ public class MediaUtils {
 
 				albumArtist[i] = musicCursor.getString(musicCursor.getColumnIndexOrThrow(AudioColumns.ARTIST));
 
-				Ari[i] = Long.toString(musicCursor.getLong(musicCursor.getColumnIndexOrThrow(BaseColumns._ID)));
+				artistIds[i] = Long.toString(musicCursor.getLong(musicCursor.getColumnIndexOrThrow(BaseColumns._ID)));
 				// Same dedup as albums: only the first row with a given artist name is added.
 				if (!album.containsValue(albumArtist[i])) {
 					album.put("artist" + j, albumArtist[i]);
 					song.setArtist(albumArtist[i]);
-					song.setAlbumId(Long.parseLong(Ari[i]));
+					song.setAlbumId(Long.parseLong(artistIds[i]));
 					songList.add(song);
 					j++;
 				}
@@ -480,7 +480,7 @@ public class MediaUtils {
 		
 		
 		String[] albumArtist = new String[cursor.getCount()];
-		long[] Albums3 = new long[cursor.getCount()];
+		long[] genreIds = new long[cursor.getCount()];
 
 		if (cursor.moveToFirst()) {
 			int i = 0;
@@ -488,13 +488,13 @@ public class MediaUtils {
 			do {
 				SongInfo song = new SongInfo();
 				albumArtist[i] = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Genres.NAME));
-				Albums3[i] = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Genres._ID)));
+				genreIds[i] = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Genres._ID)));
 				// Repeated genre names keep only the first row's id.
 				if (!album.containsValue(albumArtist[i])) {
 					album.put("artist" + j, albumArtist[i]);
-					album.put("AlbumID" + j, "" + Albums3[i]);
+					album.put("AlbumID" + j, "" + genreIds[i]);
 					song.setGenre(albumArtist[i]);
-					song.setGenreId(Albums3[i]);
+					song.setGenreId(genreIds[i]);
 					songList.add(song);
 					j++;
 				}

@@ -6,7 +6,7 @@ import android.view.View;
  * Item tap and long-press callbacks; the int is the adapter position of the touched child.
  */
 public interface RecyclerClickListener {
-    public abstract void onItemClick(View view, int j);
+    public abstract void onItemClick(View view, int position);
     
-    public abstract void onItemLongClick(View view, int j);
+    public abstract void onItemLongClick(View view, int position);
 }

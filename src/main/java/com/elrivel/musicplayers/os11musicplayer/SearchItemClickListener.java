@@ -16,7 +16,7 @@ class SearchItemClickListener implements RecyclerClickListener {
     }
     
     @Override
-    public void onItemClick(View view, int no) {
+    public void onItemClick(View view, int position) {
         SharedPreferences sharePref = activity.getSharedPreferences("recents", 0);
         // With saved history, the JSON list is reloaded before appending; otherwise the text goes
         // onto the in-memory list. Duplicates are not removed.
@@ -27,24 +27,24 @@ class SearchItemClickListener implements RecyclerClickListener {
             activity.recentQueries.add(activity.searchEdit.getText().toString());
         }
         // Serializes with listType so the stored JSON reads back as List<String>.
-        String s1 = (new com.google.gson.Gson()).toJson(activity.recentQueries, activity.listType);
+        String json = (new com.google.gson.Gson()).toJson(activity.recentQueries, activity.listType);
         android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("recents", 0).edit();
-        editor.putString("recents", s1);
+        editor.putString("recents", json);
         editor.commit();
         if (activity.filterMode == 0) {
             PlayerState.serviceStopped = false;
-            // no is the position in the filtered list; filteredIndices maps it back to an index in
+            // position is a row of the filtered list; filteredIndices maps it back to an index in
             // the full song arrays.
-            PlayerState.songNumber = activity.filteredIndices[no];
+            PlayerState.songNumber = activity.filteredIndices[position];
             MediaUtils.isServiceRunning(SongService.class.getName(), activity);
             Intent intent = new Intent(activity, SongService.class);
             Bundle bundle = new Bundle();
             bundle.putString("status", "main");
             intent.putExtras(bundle);
             // Turns shuffle off, so the tapped song plays in normal order.
-            android.content.SharedPreferences.Editor editor2 = activity.getSharedPreferences("shuffle", 0).edit();
-            editor2.putBoolean("shuffle", false);
-            editor2.commit();
+            android.content.SharedPreferences.Editor shuffleEditor = activity.getSharedPreferences("shuffle", 0).edit();
+            shuffleEditor.putBoolean("shuffle", false);
+            shuffleEditor.commit();
             // The number indexes all songs, so that is saved as the source (noti status 0).
             activity.getSharedPreferences("noti", 0).edit().putInt("status", 0).commit();
             activity.startService(intent);
@@ -56,9 +56,9 @@ class SearchItemClickListener implements RecyclerClickListener {
             intent.setAction("com.elrivel.musicplayers.broadcast.LoadFrag");
             Bundle bundle = new Bundle();
             bundle.putInt("type", 0);
-            Log.d("ID", (new StringBuilder()).append("").append(activity.albumIds[activity.filteredIndices[no]]).toString());
-            bundle.putString("album", activity.albumTitles[activity.filteredIndices[no]]);
-            bundle.putLong("idd", activity.albumIds[activity.filteredIndices[no]]);
+            Log.d("ID", "" + activity.albumIds[activity.filteredIndices[position]]);
+            bundle.putString("album", activity.albumTitles[activity.filteredIndices[position]]);
+            bundle.putLong("idd", activity.albumIds[activity.filteredIndices[position]]);
             intent.putExtras(bundle);
             activity.sendBroadcast(intent);
             activity.finish();
@@ -69,8 +69,8 @@ class SearchItemClickListener implements RecyclerClickListener {
             bundle.putInt("type", 1);
             // In artist mode the "album" extra carries the artist title, and type 1 separates it
             // from the album case.
-            bundle.putString("album", activity.artistTitles[activity.filteredIndices[no]]);
-            bundle.putLong("idd", activity.artistIds[activity.filteredIndices[no]]);
+            bundle.putString("album", activity.artistTitles[activity.filteredIndices[position]]);
+            bundle.putLong("idd", activity.artistIds[activity.filteredIndices[position]]);
             intent.putExtras(bundle);
             activity.sendBroadcast(intent);
             activity.finish();
@@ -78,6 +78,6 @@ class SearchItemClickListener implements RecyclerClickListener {
     }
     
     @Override
-    public void onItemLongClick(View view, int no) {
+    public void onItemLongClick(View view, int position) {
     }
 }
