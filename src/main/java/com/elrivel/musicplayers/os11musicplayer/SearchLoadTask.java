@@ -16,7 +16,7 @@ class SearchLoadTask extends AsyncTask {
      * Builds title and id arrays for search; runs off the main thread while a progress dialog is
      * shown.
      */
-    protected Void doInBackground(Void... avoid) {
+    protected Void doInBackground(Void... params) {
         ArrayList<SongInfo> songList = MediaUtils.getAllSongs(activity);
         ArrayList<SongInfo> albumList = MediaUtils.getAllAlbums(activity);
         ArrayList<SongInfo> artistList = MediaUtils.getAllArtists(activity);
@@ -53,8 +53,8 @@ class SearchLoadTask extends AsyncTask {
     /**
      * The dialog is dismissed here only through the onPostExecute override below.
      */
-    protected void dismissProgressDialog(Void avoid) {
-        super.onPostExecute(avoid);
+    protected void dismissProgressDialog(Void result) {
+        super.onPostExecute(result);
         activity.progressDialog.dismiss();
         // Text typed while the titles loaded is filtered now.
         if (!activity.query.equals("")) {
@@ -74,13 +74,13 @@ class SearchLoadTask extends AsyncTask {
      * execute() hands in an Object[], which is no Void[], so the typed method gets its own.
      */
     @Override
-    protected Object doInBackground(Object[] aobj) {
+    protected Object doInBackground(Object[] params) {
     	return doInBackground(new Void[0]);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-    	dismissProgressDialog((Void) obj);
+    protected void onPostExecute(Object result) {
+    	dismissProgressDialog((Void) result);
     }
     
 }

@@ -16,39 +16,39 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
      * elsewhere apply to the next track.
      */
     public void onCompletion(MediaPlayer mediaplayer) {
-        SharedPreferences sharedpreferences = service.getSharedPreferences("shuffle", 0);
-        if (sharedpreferences.getBoolean("shuffle", false)) {
+        SharedPreferences shufflePrefs = service.getSharedPreferences("shuffle", 0);
+        if (shufflePrefs.getBoolean("shuffle", false)) {
             service.shuffle = true;
             // The seed is refreshed only while shuffle is on; otherwise the old value stays.
-            service.shuffleSeed = sharedpreferences.getLong("seed", 0L);
+            service.shuffleSeed = shufflePrefs.getLong("seed", 0L);
         } else {
             service.shuffle = false;
         }
-        SharedPreferences sharedpreferences2 = service.getSharedPreferences("repeat", 0);
+        SharedPreferences repeatPrefs = service.getSharedPreferences("repeat", 0);
         // All three branches store the same raw repeat string ("on", "one" or default "off").
-        if (sharedpreferences2.getString("repeat", "off").equals("on")) {
-            service.repeatMode = sharedpreferences2.getString("repeat", "off");
-        } else if (sharedpreferences2.getString("repeat", "off").equals("one")) {
-            service.repeatMode = sharedpreferences2.getString("repeat", "off");
+        if (repeatPrefs.getString("repeat", "off").equals("on")) {
+            service.repeatMode = repeatPrefs.getString("repeat", "off");
+        } else if (repeatPrefs.getString("repeat", "off").equals("one")) {
+            service.repeatMode = repeatPrefs.getString("repeat", "off");
         } else {
-            service.repeatMode = sharedpreferences2.getString("repeat", "off");
+            service.repeatMode = repeatPrefs.getString("repeat", "off");
         }
-        SharedPreferences sharedpreferences3 = service.getSharedPreferences("noti", 0);
+        SharedPreferences notiPrefs = service.getSharedPreferences("noti", 0);
         // Maps the stored status code to a source name. Code 2 and any unlisted value fall back
         // to "artist"; 1 maps to "albumb", not "album".
-        if (sharedpreferences3.getInt("status", 0) == 0) {
+        if (notiPrefs.getInt("status", 0) == 0) {
             service.playbackSource = "";
-        } else if (sharedpreferences3.getInt("status", 0) == 1) {
+        } else if (notiPrefs.getInt("status", 0) == 1) {
             service.playbackSource = "albumb";
-        } else if (sharedpreferences3.getInt("status", 0) == 3) {
+        } else if (notiPrefs.getInt("status", 0) == 3) {
             service.playbackSource = "genre";
-        } else if (sharedpreferences3.getInt("status", 0) == 4) {
+        } else if (notiPrefs.getInt("status", 0) == 4) {
             service.playbackSource = "playlist";
-        } else if (sharedpreferences3.getInt("status", 0) == 6) {
+        } else if (notiPrefs.getInt("status", 0) == 6) {
             service.playbackSource = "folder";
-        } else if (sharedpreferences3.getInt("status", 0) == 7) {
+        } else if (notiPrefs.getInt("status", 0) == 7) {
             service.playbackSource = "fav";
-        } else if (sharedpreferences3.getInt("status", 0) == 8) {
+        } else if (notiPrefs.getInt("status", 0) == 8) {
             service.playbackSource = "intent";
         } else {
             service.playbackSource = "artist";
