@@ -33,16 +33,16 @@ public class MainActivity extends AppCompatActivity {
     RelativeLayout libraryOn;
     RelativeLayout libraryOff;
     RelativeLayout settingsOn;
-    private RelativeLayout callNew;
+    private RelativeLayout nowPlayingBar;
     RelativeLayout settingsOff;
     RelativeLayout equalizerOn;
     RelativeLayout equalizerOff;
     RelativeLayout searchOn;
     RelativeLayout searchOff;
-    private RelativeLayout row1;
-    private RelativeLayout row2;
-    private RelativeLayout row3;
-    private RelativeLayout row4;
+    private RelativeLayout libraryTab;
+    private RelativeLayout searchTab;
+    private RelativeLayout equalizerTab;
+    private RelativeLayout settingsTab;
     int status=0;
     private static Context context;
     private static TextView nameText;
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         SharedPreferences preferences = getSharedPreferences("shuffle", Context.MODE_PRIVATE);
-        // Shuffle forces status 11, so loadSong reads from recentSongs instead of the saved source
+        // Shuffle forces status 11, so loadSong reads from shuffledSongs instead of the saved source
         // list.
         if(preferences.getBoolean("shuffle", false)) {
             status=11;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         loadFragFilter=new IntentFilter();
         loadFragFilter.addAction("com.elrivel.musicplayers.broadcast.LoadFrag");
         registerReceiver(loadFragReceiver, loadFragFilter);
-        callNew=(RelativeLayout)findViewById(R.id.call_new);
+        nowPlayingBar=(RelativeLayout)findViewById(R.id.call_new);
         libraryOn=(RelativeLayout)findViewById(R.id.library_on);
         libraryOff=(RelativeLayout)findViewById(R.id.library_off);
         settingsOn=(RelativeLayout)findViewById(R.id.settings_on);
@@ -142,10 +142,10 @@ public class MainActivity extends AppCompatActivity {
         equalizerOff=(RelativeLayout)findViewById(R.id.equalizer_off);
         searchOn=(RelativeLayout)findViewById(R.id.search_on);
         searchOff=(RelativeLayout)findViewById(R.id.search_off);
-        row1=(RelativeLayout)findViewById(R.id.r1);
-        row2=(RelativeLayout)findViewById(R.id.r2);
-        row3=(RelativeLayout)findViewById(R.id.r3);
-        row4=(RelativeLayout)findViewById(R.id.r4);
+        libraryTab=(RelativeLayout)findViewById(R.id.r1);
+        searchTab=(RelativeLayout)findViewById(R.id.r2);
+        equalizerTab=(RelativeLayout)findViewById(R.id.r3);
+        settingsTab=(RelativeLayout)findViewById(R.id.r4);
 
         nameText=(TextView)findViewById(R.id.nameofmusic);
         artistText=(TextView)findViewById(R.id.artist_name);
@@ -162,15 +162,15 @@ public class MainActivity extends AppCompatActivity {
         settingsOn.setVisibility(View.GONE);
         searchOn.setVisibility(View.GONE);
         equalizerOn.setVisibility(View.GONE);
-        pauseButton.setOnClickListener(new PlayPauseListener(this));
-        playButton.setOnClickListener(new ServiceToggleListener(this));
-        previousButton.setOnClickListener(new NotificationSyncListener(this));
-        nextButton.setOnClickListener(new ShuffleRepeatListener(this));
-        callNew.setOnClickListener(new OpenNowPlayingListener(this));
-        row1.setOnClickListener(new ShowPlaylistTabListener(this));
-        row2.setOnClickListener(new ShowSongTabListener(this));
-        row3.setOnClickListener(new PlaylistTabClickListener(this));
-        row4.setOnClickListener(new EqualizerTabClickListener(this));
+        pauseButton.setOnClickListener(new PauseButtonListener(this));
+        playButton.setOnClickListener(new PlayButtonListener(this));
+        previousButton.setOnClickListener(new PreviousButtonListener(this));
+        nextButton.setOnClickListener(new NextButtonListener(this));
+        nowPlayingBar.setOnClickListener(new OpenNowPlayingListener(this));
+        libraryTab.setOnClickListener(new LibraryTabListener(this));
+        searchTab.setOnClickListener(new SearchTabListener(this));
+        equalizerTab.setOnClickListener(new EqualizerTabListener(this));
+        settingsTab.setOnClickListener(new SettingsTabListener(this));
         // Not pushed onto backStack, so Back from the library screen finishes the activity.
         replaceFragment(new LibraryFragment());
         updatePlayPauseButtons();
@@ -262,9 +262,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     /**
-     * i selects the source list indexed by PlayerState.songNumber: 0 all songs, 1 queue, 2 history,
-     * 3 search results, 4 artist songs, 5 the current song, 6 playlist songs, 7 and 8 lookup by
-     * path, 11 recent songs. Any other value keeps the previous currentSong.
+     * i selects the source list indexed by PlayerState.songNumber: 0 all songs, 1 album songs, 2
+     * artist songs, 3 genre songs, 4 playlist members, 5 the current song, 6 playlist songs, 7 and 8
+     * lookup by path, 11 shuffled songs. Any other value keeps the previous currentSong.
      */
     public static void loadSong(int i){
         try {
@@ -273,19 +273,19 @@ public class MainActivity extends AppCompatActivity {
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==1){
-                currentSong=PlayerState.songQueue.get(PlayerState.songNumber);
+                currentSong=PlayerState.albumSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle()+" "+currentSong.getArtist()+"-"+currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==2){
-                currentSong=PlayerState.historySongs.get(PlayerState.songNumber);
+                currentSong=PlayerState.artistSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==3){
-                currentSong=PlayerState.searchResults.get(PlayerState.songNumber);
+                currentSong=PlayerState.genreSongs.get(PlayerState.songNumber);
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
                 artistText.setText(currentSong.getArtist());
             }else if(i==4){
-                currentSong=PlayerState.artistSongs.get(PlayerState.songNumber);
+                currentSong=PlayerState.playlistMembers.get(PlayerState.songNumber);
                 artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }else if(i==5){
@@ -305,12 +305,12 @@ public class MainActivity extends AppCompatActivity {
                 artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }else if(i==11){
-                currentSong=PlayerState.recentSongs.get(PlayerState.songNumber);
+                currentSong=PlayerState.shuffledSongs.get(PlayerState.songNumber);
                    artistText.setText(currentSong.getArtist());
                 nameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }
-            // The song's size value is passed as the album art key.
-            currentArt = MediaUtils.loadAlbumArt(appContext, currentSong.getSize());
+            // The song's album id is the album art key.
+            currentArt = MediaUtils.loadAlbumArt(appContext, currentSong.getAlbumId());
             updatePlayPauseButtons();
             if (currentArt != null) {
                 Log.d("dd", "asdasdasdasdasdasd");

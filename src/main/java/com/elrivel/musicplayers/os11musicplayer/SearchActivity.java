@@ -43,7 +43,7 @@ public class SearchActivity extends AppCompatActivity {
      * k belongs to the title at filteredIndices[k].
      */
     int[] filteredIndices;                  //indices of matching titles after filtering on search text
-    long[] songIds, albumIds;
+    long[] albumIds, artistIds;
 
     Type listType = new RecentsTypeToken(this).getType();
     com.google.gson.Gson serializer = new com.google.gson.Gson();
@@ -89,9 +89,9 @@ public class SearchActivity extends AppCompatActivity {
         songsLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rectangle_opaque));
         songsTab.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        songsLayout.setOnClickListener(new SearchTabFirstListener(this));
-        albumLayout.setOnClickListener(new SearchTabSecondListener(this));
-        artistLayout.setOnClickListener(new SearchTabThirdListener(this));
+        songsLayout.setOnClickListener(new SearchSongsTabListener(this));
+        albumLayout.setOnClickListener(new SearchAlbumsTabListener(this));
+        artistLayout.setOnClickListener(new SearchArtistsTabListener(this));
 
         recyclerView = findViewById(R.id.search_recy);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

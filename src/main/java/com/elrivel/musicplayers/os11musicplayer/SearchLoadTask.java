@@ -16,17 +16,17 @@ class SearchLoadTask extends AsyncTask {
      * Builds title and id arrays for search; runs off the main thread while a progress dialog is
      * shown.
      */
-    protected Void doInBackground(Void... avoid) {
+    protected Void doInBackground(Void... params) {
         ArrayList<SongInfo> songList = MediaUtils.getAllSongs(activity);
         ArrayList<SongInfo> albumList = MediaUtils.getAllAlbums(activity);
         ArrayList<SongInfo> artistList = MediaUtils.getAllArtists(activity);
         activity.songTitles = new String[songList.size()];
         activity.albumTitles = new String[albumList.size()];
         activity.artistTitles = new String[artistList.size()];
-        // songIds is sized and filled from the album list, and albumIds from the artist list, so
+        // albumIds is sized and filled from the album list, and artistIds from the artist list, so
         // each id array lines up with the title array in the same loop.
-        activity.songIds = new long[albumList.size()];
-        activity.albumIds = new long[artistList.size()];
+        activity.albumIds = new long[albumList.size()];
+        activity.artistIds = new long[artistList.size()];
         int i = 0;
         for (SongInfo songInfo : songList) {
             activity.songTitles[i] = songInfo.toString();
@@ -36,15 +36,14 @@ class SearchLoadTask extends AsyncTask {
         i = 0;
         for (SongInfo songInfo : albumList) {
             activity.albumTitles[i] = songInfo.getAlbum();
-            // The stored id comes from getSize of each entry.
-            activity.songIds[i] = songInfo.getSize();
+            activity.albumIds[i] = songInfo.getAlbumId();
             i++;
         }
         
         i = 0;
         for (SongInfo songInfo : artistList) {
             activity.artistTitles[i] = songInfo.getArtist();
-            activity.albumIds[i] = songInfo.getSize();
+            activity.artistIds[i] = songInfo.getAlbumId();
             i++;
         }
 
@@ -54,8 +53,8 @@ class SearchLoadTask extends AsyncTask {
     /**
      * The dialog is dismissed here only through the onPostExecute override below.
      */
-    protected void dismissProgressDialog(Void avoid) {
-        super.onPostExecute(avoid);
+    protected void dismissProgressDialog(Void result) {
+        super.onPostExecute(result);
         activity.progressDialog.dismiss();
         // Text typed while the titles loaded is filtered now.
         if (!activity.query.equals("")) {
@@ -75,13 +74,13 @@ class SearchLoadTask extends AsyncTask {
      * execute() hands in an Object[], which is no Void[], so the typed method gets its own.
      */
     @Override
-    protected Object doInBackground(Object[] aobj) {
+    protected Object doInBackground(Object[] params) {
     	return doInBackground(new Void[0]);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-    	dismissProgressDialog((Void) obj);
+    protected void onPostExecute(Object result) {
+    	dismissProgressDialog((Void) result);
     }
     
 }

@@ -64,7 +64,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      */
     final Handler handler = new ProgressHandler(this);
     Bitmap cachedArt;
-    String lastSource, playbackSource;
+    String repeatMode, playbackSource;
     SongInfo currentSong;
     private Equalizer equalizer;
     private Virtualizer virtualizer;
@@ -96,7 +96,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
     boolean headsetPlugged = false;
 
-    boolean resumeAfterFocus = false;
+    boolean headsetHintShown = false;
     boolean shuffle;
     long shuffleSeed;
 
@@ -111,20 +111,20 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         } else shuffle = false;
         headsetReceiver = new HeadsetPlugReceiver(this);
         SharedPreferences preferences = getSharedPreferences("service", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor12 = preferences.edit();
+        SharedPreferences.Editor serviceEditor = preferences.edit();
         // Marks the service as running for other readers of the "service" prefs; commit() writes
         // synchronously.
-        editor12.putBoolean("status", true);
-        editor12.commit();
+        serviceEditor.putBoolean("status", true);
+        serviceEditor.commit();
         SharedPreferences pref = this.getSharedPreferences("noti", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("sno", PlayerState.songNumber);
         editor.commit();
         mediaPlayer = new MediaPlayer();  // create mediaPlayer instance
 
-        SharedPreferences prf1 = this.getSharedPreferences("eqon", MODE_PRIVATE);
-        boolean onoff = prf1.getBoolean("on", false);
-        if (onoff == true) {
+        SharedPreferences equalizerPrefs = this.getSharedPreferences("eqon", MODE_PRIVATE);
+        boolean equalizerOn = equalizerPrefs.getBoolean("on", false);
+        if (equalizerOn) {
             SharedPreferences sharedPreferences =
                     getSharedPreferences("equilizers", MODE_PRIVATE);
             // Effects attach to this player's audio session, so the player must exist first;
@@ -236,8 +236,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             if (shuffle) {
                 ArrayList<SongInfo> songs = MediaUtils.getAllSongs(this);
                 Collections.shuffle(songs, new Random(shuffleSeed));
-                PlayerState.recentSongs = songs;
-                currentSong = PlayerState.recentSongs.get(PlayerState.songNumber);
+                PlayerState.shuffledSongs = songs;
+                currentSong = PlayerState.shuffledSongs.get(PlayerState.songNumber);
             } else {
                 SharedPreferences sharedPreferences = this.getSharedPreferences("noti", MODE_PRIVATE);
                 // Stored status codes: 0 all songs, 1 album, 3 genre, 4 playlist, 6 folder, 7
@@ -256,22 +256,22 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 if (playbackSource.equals("albumb")) {
                     // Lists are loaded only when empty, so a list that is already set keeps its
                     // order and songNumber stays valid for it.
-                    if (PlayerState.songQueue == null)
-                        PlayerState.songQueue = MediaUtils.getAllSongs(getApplicationContext());
-                    currentSong = PlayerState.songQueue.get(PlayerState.songNumber);
+                    if (PlayerState.albumSongs == null)
+                        PlayerState.albumSongs = MediaUtils.getAllSongs(getApplicationContext());
+                    currentSong = PlayerState.albumSongs.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("playlist")) {
-                    if (PlayerState.artistSongs == null)
-                        PlayerState.artistSongs = MediaUtils.getPlaylistSongs(this, sharedPreferences.getLong("playid", 0));
+                    if (PlayerState.playlistMembers == null)
+                        PlayerState.playlistMembers = MediaUtils.getPlaylistSongs(this, sharedPreferences.getLong("playid", 0));
 
-                    currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
+                    currentSong = PlayerState.playlistMembers.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("artist")) {
-                    if (PlayerState.historySongs == null)
-                        PlayerState.historySongs = MediaUtils.getSongsByArtist(this.getApplicationContext(), sharedPreferences.getString("artname", ""));
-                    currentSong = PlayerState.historySongs.get(PlayerState.songNumber);
+                    if (PlayerState.artistSongs == null)
+                        PlayerState.artistSongs = MediaUtils.getSongsByArtist(this.getApplicationContext(), sharedPreferences.getString("artname", ""));
+                    currentSong = PlayerState.artistSongs.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("genre")) {
-                    if (PlayerState.searchResults == null)
-                        PlayerState.searchResults = MediaUtils.getSongsByGenre(getApplicationContext(), sharedPreferences.getLong("genid", 0));
-                    currentSong = PlayerState.searchResults.get(PlayerState.songNumber);
+                    if (PlayerState.genreSongs == null)
+                        PlayerState.genreSongs = MediaUtils.getSongsByGenre(getApplicationContext(), sharedPreferences.getLong("genid", 0));
+                    currentSong = PlayerState.genreSongs.get(PlayerState.songNumber);
                 } else if (playbackSource.equals("folder")) {
                     // For folders the stored position indexes PlayerState.songIds, which are
                     // passed on as paths, and the result is also shared through
@@ -296,12 +296,12 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             updateNotification();
 
             final PlayHistoryDatabase playHistoryDatabase = new PlayHistoryDatabase(this);
-            playHistoryDatabase.recordPlay(new Song(currentSong.getSongId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), "" + currentSong.getSize(), currentSong.getAlbumArt(), currentSong.getFilePath(), "" + currentSong.getLastPlayed(), currentSong.getFilePath(), 0), (int) currentSong.getSongId());
+            playHistoryDatabase.recordPlay(new Song(currentSong.getSongId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), "" + currentSong.getAlbumId(), currentSong.getComposer(), currentSong.getFilePath(), "" + currentSong.getDuration(), currentSong.getFilePath(), 0), (int) currentSong.getSongId());
             Log.d("Here", "Here " + currentSong.getTrackNumber());
             PlayerState.progressHandler = new Handler(new SongChangeCallback(this));
 
             PlayerState.seekHandler = new Handler(new SeekCallback(this));
-            PlayerState.notificationHandler = new Handler(new PlaybackCommandHandler(this));
+            PlayerState.commandHandler = new Handler(new PlaybackCommandHandler(this));
 
         }catch (Exception e){
             e.printStackTrace();
@@ -322,20 +322,20 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         if (sp.getBoolean("shuffle", false)) {
             // The title source must follow the same branch order as onStartCommand, or the
             // notification shows a different track from the one playing.
-            nTitle = PlayerState.recentSongs.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.recentSongs.get(PlayerState.songNumber).getAlbum();
+            nTitle = PlayerState.shuffledSongs.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.shuffledSongs.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("albumb")) {
-            nTitle = PlayerState.songQueue.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.songQueue.get(PlayerState.songNumber).getAlbum();
+            nTitle = PlayerState.albumSongs.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.albumSongs.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("artist")) {
-            nTitle = PlayerState.historySongs.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.historySongs.get(PlayerState.songNumber).getAlbum();
-        } else if (playbackSource.equals("genre")) {
-            nTitle = PlayerState.searchResults.get(PlayerState.songNumber).getTitle();
-            nAlbum = PlayerState.searchResults.get(PlayerState.songNumber).getAlbum();
-        } else if (playbackSource.equals("playlist")) {
             nTitle = PlayerState.artistSongs.get(PlayerState.songNumber).getTitle();
             nAlbum = PlayerState.artistSongs.get(PlayerState.songNumber).getAlbum();
+        } else if (playbackSource.equals("genre")) {
+            nTitle = PlayerState.genreSongs.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.genreSongs.get(PlayerState.songNumber).getAlbum();
+        } else if (playbackSource.equals("playlist")) {
+            nTitle = PlayerState.playlistMembers.get(PlayerState.songNumber).getTitle();
+            nAlbum = PlayerState.playlistMembers.get(PlayerState.songNumber).getAlbum();
         } else if (playbackSource.equals("folder")) {
             nTitle = PlayerState.currentSong.getTitle();
             nAlbum = PlayerState.currentSong.getAlbum();
@@ -382,29 +382,29 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         //get album art
         try {
 
-            // getSize() is passed to the art loader as the lookup key, the same way
+            // getAlbumId() is passed to the art loader as the lookup key, the same way
             // updateRemoteMetadata does.
-            long al = 0;
+            long albumId = 0;
             if (sp.getBoolean("shuffle", false)) {
-                al = PlayerState.recentSongs.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.shuffledSongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("albumb")) {
-                al = PlayerState.songQueue.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.albumSongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("artist")) {
-                al = PlayerState.historySongs.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.artistSongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("genre")) {
-                al = PlayerState.searchResults.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.genreSongs.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("playlist")) {
-                al = PlayerState.artistSongs.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.playlistMembers.get(PlayerState.songNumber).getAlbumId();
             } else if (playbackSource.equals("folder")) {
-                al = PlayerState.currentSong.getSize();
+                albumId = PlayerState.currentSong.getAlbumId();
             } else if (playbackSource.equals("folder")) {
-                al = currentSong.getSize();
+                albumId = currentSong.getAlbumId();
             } else if (playbackSource.equals("intent")) {
-                al = currentSong.getSize();
+                albumId = currentSong.getAlbumId();
             } else {
-                al = PlayerState.allSongs.get(PlayerState.songNumber).getSize();
+                albumId = PlayerState.allSongs.get(PlayerState.songNumber).getAlbumId();
             }
-            albumArt = MediaUtils.loadAlbumArt(getApplicationContext(), al);
+            albumArt = MediaUtils.loadAlbumArt(getApplicationContext(), albumId);
             notification.contentView.setImageViewBitmap(R.id.imageViewAlbumArt, albumArt);
             if (hasBigView) {
                 notification.bigContentView.setImageViewBitmap(R.id.imageViewAlbumArt, albumArt);
@@ -499,15 +499,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         editor.putInt("sno", PlayerState.songNumber);
         editor.commit();
         SharedPreferences preference = this.getSharedPreferences("end", MODE_PRIVATE);
-        final boolean trueorfalse = preference.getBoolean("end", false);
+        final boolean endRequested = preference.getBoolean("end", false);
         // The "end" flag is single-use: it is cleared, and this path pauses and drops the
         // notification without stopping the player or calling super.onDestroy().
-        if (trueorfalse) {
+        if (endRequested) {
             Log.d("mini", "mint");
             SharedPreferences preferences = this.getSharedPreferences("end", MODE_PRIVATE);
-            final SharedPreferences.Editor editor1 = preferences.edit();
-            editor1.putBoolean("end", false);
-            editor1.commit();
+            final SharedPreferences.Editor endEditor = preferences.edit();
+            endEditor.putBoolean("end", false);
+            endEditor.commit();
             PlaybackController.pause(this);
             stopForeground(true);
 
@@ -585,7 +585,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, song.getArtist());
             metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, song.getTitle());
             Bitmap albumArt = null;
-            albumArt = MediaUtils.loadAlbumArt(getApplicationContext(), song.getSize());
+            albumArt = MediaUtils.loadAlbumArt(getApplicationContext(), song.getAlbumId());
             if (albumArt == null) {
                 // Falls back to the bundled background when no art is found, so the lock screen
                 // always has an image.
