@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrivel.musicplayers.os11musicplayer.MainActivity;
 
 /**
- * The genre row opens AlbumListFragment, replacing the library screen; needs a MainActivity host.
+ * The genre row opens GenreFragment, replacing the library screen; needs a MainActivity host.
  */
 class GenreClickListener implements View.OnClickListener {
     final LibraryFragment fragment;
@@ -16,7 +16,7 @@ class GenreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlbumListFragment f1 = new AlbumListFragment();
+        GenreFragment f1 = new GenreFragment();
         ((MainActivity) fragment.getActivity()).replaceWithAnimation(f1, fragment);
     }
 }

@@ -9,17 +9,17 @@ import com.elrivel.musicplayers.os11musicplayer.MainActivity;
  * arrays.
  */
 class GenreItemClickHandler implements com.elrivel.musicplayers.os11musicplayer.equalizer.ItemClickListener {
-    final AlbumListFragment fragment;
+    final GenreFragment fragment;
 
-    GenreItemClickHandler(AlbumListFragment fragment) {
+    GenreItemClickHandler(GenreFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(View view, int position) {
         ListDetailFragment detailFragment = new ListDetailFragment();
-        // Position must be within albumIds and albumNames, which share one length.
-        detailFragment.setSource("Genre", fragment.albumIds[position], fragment.albumNames[position]);
+        // Position must be within genreIds and genreNames, which share one length.
+        detailFragment.setSource("Genre", fragment.genreIds[position], fragment.genreNames[position]);
 
         ((MainActivity) fragment.getActivity()).replaceWithAnimation(detailFragment, fragment);
     }

@@ -7,10 +7,10 @@ import com.elrivel.musicplayers.os11musicplayer.MainActivity;
 /**
  * Returns to the previous screen; the host activity must be a MainActivity or the cast throws.
  */
-class BackClickListener implements View.OnClickListener {
-    final AlbumListFragment fragment;
+class GenreBackClickListener implements View.OnClickListener {
+    final GenreFragment fragment;
 
-    BackClickListener(AlbumListFragment fragment) {
+    GenreBackClickListener(GenreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -24,10 +24,10 @@ import java.util.List;
  * Lists entries from PlayerState.albumSongs using their genre text as name and getPlayCountTime()
  * as id.
  */
-public class AlbumListFragment extends Fragment {
-    String[] albumNames;
-    long[] albumIds;
-    private RecyclerView albumRecyclerView;
+public class GenreFragment extends Fragment {
+    String[] genreNames;
+    long[] genreIds;
+    private RecyclerView recyclerView;
     private FastScroller fastScroller;
     private ArtistAdapter adapter;
     private Button backButton;
@@ -36,17 +36,17 @@ public class AlbumListFragment extends Fragment {
     /**
      * Must run after onCreateView has created the adapter, or clearArtists() hits a null adapter.
      */
-    void loadAlbums() {
+    void loadGenres() {
         adapter.clearArtists();
         ArrayList<SongInfo> genres = PlayerState.albumSongs;
-        albumNames = new String[genres.size()];
-        albumIds = new long[genres.size()];
-        // albumNames and albumIds stay index-aligned with PlayerState.albumSongs.
+        genreNames = new String[genres.size()];
+        genreIds = new long[genres.size()];
+        // genreNames and genreIds stay index-aligned with PlayerState.albumSongs.
         for (int i = 0; i < genres.size(); i++) {
-            SongInfo temp = (SongInfo) genres.get(i);
-            albumNames[i] = temp.getGenre();
-            albumIds[i] = temp.getPlayCountTime();
-            Album album = new Album(temp.getGenre(), null, temp.getGenre(), temp.getPlayCountTime());
+            SongInfo genre = genres.get(i);
+            genreNames[i] = genre.getGenre();
+            genreIds[i] = genre.getPlayCountTime();
+            Album album = new Album(genre.getGenre(), null, genre.getGenre(), genre.getPlayCountTime());
             // The albums list is appended to, never cleared here, so it only starts empty because
             // each fragment instance builds a fresh list.
             albums.add(album);
@@ -63,24 +63,24 @@ public class AlbumListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_genre, container, false);
         this.backButton = (Button) view.findViewById(R.id.back);
-        this.backButton.setOnClickListener(new BackClickListener(AlbumListFragment.this));
+        this.backButton.setOnClickListener(new GenreBackClickListener(GenreFragment.this));
         // Loads the shared list only when empty, so later views reuse the cached
         // PlayerState.albumSongs.
         if (PlayerState.albumSongs.size() <= 0) {
             PlayerState.albumSongs = MediaUtils.getAllGenres(getActivity());
         }
-        albumRecyclerView = (RecyclerView) view.findViewById(R.id.album_recyclerview);
+        recyclerView = (RecyclerView) view.findViewById(R.id.album_recyclerview);
         fastScroller = (FastScroller) view.findViewById(R.id.album_handler);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        albumRecyclerView.setLayoutManager(layoutManager);
-        // The adapter holds the same albums list that loadAlbums() fills, so
+        recyclerView.setLayoutManager(layoutManager);
+        // The adapter holds the same albums list that loadGenres() fills, so
         // notifyDataSetChanged() shows the new rows.
         adapter = new ArtistAdapter(getActivity(), albums);
-        albumRecyclerView.setAdapter(adapter);
-        fastScroller.setRecyclerView(albumRecyclerView);
-        albumRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity().getApplicationContext(), albumRecyclerView, new GenreItemClickHandler(AlbumListFragment.this)));
+        recyclerView.setAdapter(adapter);
+        fastScroller.setRecyclerView(recyclerView);
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity().getApplicationContext(), recyclerView, new GenreItemClickHandler(GenreFragment.this)));
         // Runs last, once the adapter exists and is attached to the RecyclerView.
-        loadAlbums();
+        loadGenres();
         return view;
     }
 }
