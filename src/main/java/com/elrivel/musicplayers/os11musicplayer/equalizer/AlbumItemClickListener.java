@@ -8,7 +8,7 @@ import com.elrivel.musicplayers.os11musicplayer.MainActivity;
  * Opens a ListDetailFragment for the tapped album, looking up its id and name at the same position
  * in the owner's arrays.
  */
-class AlbumItemClickListener implements com.elrivel.musicplayers.os11musicplayer.equalizer.ItemClickListener2
+class AlbumItemClickListener implements com.elrivel.musicplayers.os11musicplayer.equalizer.AlbumItemListener
 {
 
     AlbumItemClickListener(AlbumFragment albumfragment)

@@ -69,7 +69,7 @@ public class ArtistFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_artist, container, false);
 
         backButton = (Button) v.findViewById(R.id.back);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new ArtistBackClickListener(this));
         // Loaded only when empty; no other screen fills PlayerState.folderSongs, so later visits
         // reuse the artists loaded here.
         if(PlayerState.folderSongs.size() <= 0)

@@ -11,14 +11,14 @@ import android.view.View;
  */
 class GenericGestureListener extends GestureDetector.SimpleOnGestureListener {
     final GenericTouchListener touchListener;
-    final ItemClickListener2 listener;
+    final AlbumItemListener listener;
     final RecyclerView recyclerView;
 
-    GenericGestureListener(GenericTouchListener genericTouchListener, RecyclerView recyclerView, ItemClickListener2 itemClickListener2) {
+    GenericGestureListener(GenericTouchListener genericTouchListener, RecyclerView recyclerView, AlbumItemListener itemListener) {
 
         touchListener = genericTouchListener;
         this.recyclerView = recyclerView;
-        listener = itemClickListener2;
+        listener = itemListener;
     }
 
     // Single taps are reported so the touch listener can dispatch item clicks

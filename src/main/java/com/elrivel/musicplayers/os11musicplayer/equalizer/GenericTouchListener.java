@@ -13,9 +13,9 @@ import android.view.View;
 public class GenericTouchListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector gestureDetector;
-    private ItemClickListener2 listener;
+    private AlbumItemListener listener;
 
-    public GenericTouchListener(Context context, final RecyclerView recyclerView, final ItemClickListener2 listener) {
+    public GenericTouchListener(Context context, final RecyclerView recyclerView, final AlbumItemListener listener) {
         this.listener = listener;
         gestureDetector = new GestureDetector(context, new GenericGestureListener(this, recyclerView, listener));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click callbacks for list rows, keyed by adapter position.
  */
-public interface ItemClickListener2 {
+public interface AlbumItemListener {
     void onItemClick(View view, int position);
 
     void onItemLongClick(View view, int position);

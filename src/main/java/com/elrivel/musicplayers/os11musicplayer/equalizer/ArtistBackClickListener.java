@@ -7,10 +7,10 @@ import com.elrivel.musicplayers.os11musicplayer.MainActivity;
 /**
  * Back button handler that asks MainActivity to pop the fragment back stack.
  */
-class BackClickListener2 implements View.OnClickListener {
+class ArtistBackClickListener implements View.OnClickListener {
     final ArtistFragment fragment;
 
-    BackClickListener2(ArtistFragment artistfragment) {
+    ArtistBackClickListener(ArtistFragment artistfragment) {
         fragment = artistfragment;
     }
 
