@@ -30,8 +30,8 @@ public class SettingsFragment extends Fragment {
         controlCLayout = (RelativeLayout) view.findViewById(R.id.control_c);
 
         // Both rows get listeners; the row bound to control_c also shows RateDialog.
-        rateNowLayout.setOnClickListener(new ControlCClickListener(this));
-        controlCLayout.setOnClickListener(new ControlCClickListener(this));
+        rateNowLayout.setOnClickListener(new RateDialogClickListener(this));
+        controlCLayout.setOnClickListener(new RateDialogClickListener(this));
 
         return view;
     }

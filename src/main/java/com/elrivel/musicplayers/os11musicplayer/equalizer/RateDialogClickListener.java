@@ -7,10 +7,10 @@ import com.elrivel.musicplayers.os11musicplayer.RateDialog;
 /**
  * Shows RateDialog over the settings screen's activity.
  */
-class ControlCClickListener implements View.OnClickListener {
+class RateDialogClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    ControlCClickListener(SettingsFragment fragment) {
+    RateDialogClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
