@@ -16,7 +16,6 @@ class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlbumFragment f1 = new AlbumFragment();
-        ((MainActivity) fragment.getActivity()).replaceWithAnimation(f1, fragment);
+        ((MainActivity) fragment.getActivity()).replaceWithAnimation(new AlbumFragment(), fragment);
     }
 }

@@ -16,7 +16,6 @@ class ArtistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArtistFragment f1 = new ArtistFragment();
-        ((MainActivity) fragment.getActivity()).replaceWithAnimation(f1, fragment);
+        ((MainActivity) fragment.getActivity()).replaceWithAnimation(new ArtistFragment(), fragment);
     }
 }

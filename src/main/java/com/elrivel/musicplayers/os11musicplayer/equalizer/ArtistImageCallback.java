@@ -14,9 +14,9 @@ class ArtistImageCallback
     implements ArtistInfoCallback
 {
 
-    ArtistImageCallback(ListDetailFragment a_detailFragment)
+    ArtistImageCallback(ListDetailFragment detailFragment)
     {
-        owner = a_detailFragment;
+        owner = detailFragment;
     }
 
 

@@ -9,8 +9,8 @@ class BassBoostListener implements IndexListener {
 
     final EqualizerFragment fragment;
 
-    BassBoostListener(EqualizerFragment fragment2) {
-        this.fragment = fragment2;
+    BassBoostListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener 
 
     final EqualizerFragment fragment;
 
-    EqualizerToggleListener(EqualizerFragment fragment2) {
-        this.fragment = fragment2;
+    EqualizerToggleListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

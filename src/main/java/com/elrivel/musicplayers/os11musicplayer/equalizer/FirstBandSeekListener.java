@@ -8,8 +8,8 @@ class FirstBandSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final EqualizerFragment fragment;
 
-    FirstBandSeekListener(EqualizerFragment fragment2) {
-        this.fragment = fragment2;
+    FirstBandSeekListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,7 +16,6 @@ class GenreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GenreFragment f1 = new GenreFragment();
-        ((MainActivity) fragment.getActivity()).replaceWithAnimation(f1, fragment);
+        ((MainActivity) fragment.getActivity()).replaceWithAnimation(new GenreFragment(), fragment);
     }
 }

@@ -9,8 +9,8 @@ class PresetSelectListener implements AdapterView.OnItemSelectedListener {
 
     final EqualizerFragment fragment;
 
-    PresetSelectListener(EqualizerFragment fragment2) {
-        this.fragment = fragment2;
+    PresetSelectListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

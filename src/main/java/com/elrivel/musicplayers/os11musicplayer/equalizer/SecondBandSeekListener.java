@@ -8,8 +8,8 @@ class SecondBandSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final EqualizerFragment fragment;
 
-    SecondBandSeekListener(EqualizerFragment fragment2) {
-        this.fragment = fragment2;
+    SecondBandSeekListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,7 +16,6 @@ class SongsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SongsFragment f1 = new SongsFragment();
-        ((MainActivity) fragment.getActivity()).replaceWithAnimation(f1, fragment);
+        ((MainActivity) fragment.getActivity()).replaceWithAnimation(new SongsFragment(), fragment);
     }
 }

@@ -9,8 +9,8 @@ class VirtualizerListener implements IndexListener {
 
     final EqualizerFragment fragment;
 
-    VirtualizerListener(EqualizerFragment fragment2) {
-        this.fragment = fragment2;
+    VirtualizerListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
