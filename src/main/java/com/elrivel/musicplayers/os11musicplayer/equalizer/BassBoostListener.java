@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Vibrator;
 
@@ -19,11 +20,10 @@ class BassBoostListener implements IndexListener {
         // Index i becomes strength i*10, e.g. index 5 gives 50; the same scaled value is stored
         // under "bb".
         this.fragment.bassBoost.setStrength((short) (i * 10));
-        SharedPreferences prefe = this.fragment.getActivity().getSharedPreferences("equilizers", 0);
-        SharedPreferences.Editor edi = prefe.edit();
+        SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("equilizers", Context.MODE_PRIVATE).edit();
         // Stores the scaled strength, not the raw index, so a reader must divide by 10 to get the
         // index back.
-        edi.putInt("bb", i * 10);
-        edi.commit();
+        editor.putInt("bb", i * 10);
+        editor.commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.Toast;
@@ -25,10 +26,10 @@ class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener 
         if (isChecked) {
             // commit() writes synchronously, so the flag is on disk before the effects are
             // touched.
-            editor = this.fragment.getActivity().getSharedPreferences("eqon", 0).edit();
+            editor = this.fragment.getActivity().getSharedPreferences("eqon", Context.MODE_PRIVATE).edit();
             editor.putBoolean("on", true);
             editor.commit();
-            Toast.makeText(this.fragment.getActivity(), (int) R.string.equalizer_is_on, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.equalizer_is_on, Toast.LENGTH_LONG).show();
             this.fragment.equalizer.setEnabled(true);
             this.fragment.virtualizer.setEnabled(true);
             this.fragment.bassBoost.setEnabled(true);
@@ -36,10 +37,10 @@ class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener 
         }
         // Only reached when unchecked, since the checked branch returns early; the flag is written
         // before the effects are disabled.
-        editor = this.fragment.getActivity().getSharedPreferences("eqon", 0).edit();
+        editor = this.fragment.getActivity().getSharedPreferences("eqon", Context.MODE_PRIVATE).edit();
         editor.putBoolean("on", false);
         editor.commit();
-        Toast.makeText(this.fragment.getActivity(), (int) R.string.equalizer_is_off, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.equalizer_is_off, Toast.LENGTH_LONG).show();
         this.fragment.equalizer.setEnabled(false);
         this.fragment.virtualizer.setEnabled(false);
         this.fragment.bassBoost.setEnabled(false);

@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Vibrator;
 import android.widget.SeekBar;
@@ -29,12 +30,11 @@ class FirstBandSeekListener implements SeekBar.OnSeekBarChangeListener {
             this.fragment.equalizer.setBandLevel(this.fragment.band1Index, (short) ((progress - 15) * 100));
         } catch (IllegalArgumentException e) {
         }
-        SharedPreferences prefe = this.fragment.getActivity().getSharedPreferences("equilizers", 0);
-        SharedPreferences.Editor edi = prefe.edit();
+        SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("equilizers", Context.MODE_PRIVATE).edit();
         // Raw progress, not the millibel level, is saved; "status" false marks the bands as
         // hand-set.
-        edi.putInt("1", progress);
-        edi.putBoolean("status", false);
-        edi.commit();
+        editor.putInt("1", progress);
+        editor.putBoolean("status", false);
+        editor.commit();
     }
 }

@@ -1,6 +1,8 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -15,23 +17,22 @@ class PresetSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        // Recolours the spinner's visible label: -1 is opaque white (0xFFFFFFFF) and -16777216
-        // opaque black (0xFF000000). getChildAt(0) can be null before layout.
+        // Recolours the spinner's visible label, white while the equalizer is on and black while it
+        // is off. getChildAt(0) can be null before layout.
         TextView tv = (TextView) parent.getChildAt(0);
         if (tv != null) {
             if (this.fragment.enabled) {
-                tv.setTextColor(-1);
+                tv.setTextColor(Color.WHITE);
             } else {
-                tv.setTextColor(-16777216);
+                tv.setTextColor(Color.BLACK);
             }
         }
         // The preset is applied first, then its position is saved as "posii", which onCreateView
         // restores.
         this.fragment.applyPreset(position);
-        SharedPreferences prefe = this.fragment.getActivity().getSharedPreferences("equilizers", 0);
-        SharedPreferences.Editor edi = prefe.edit();
-        edi.putInt("posii", position);
-        edi.commit();
+        SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("equilizers", Context.MODE_PRIVATE).edit();
+        editor.putInt("posii", position);
+        editor.commit();
     }
 
     @Override
