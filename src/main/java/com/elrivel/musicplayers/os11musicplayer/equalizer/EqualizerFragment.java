@@ -75,13 +75,13 @@ public class EqualizerFragment extends Fragment {
         presetNames.add("Jazz");
         presetNames.add("Pop");
         presetNames.add("Rock");
-        List names = presetStore.getPresetNames();
+        List<String> names = presetStore.getPresetNames();
         index = 0;
         // Starts at 10, the built in count, and ends as the list length; with 2 saved presets it
         // is 12, so the last index is 11.
         spinnerPosition = 10;
         for (; index < names.size(); index++) {
-            ((List) presetNames).add(names.get(index));
+            presetNames.add(names.get(index));
             spinnerPosition += 1;
         }
         ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, presetNames);
@@ -178,7 +178,7 @@ public class EqualizerFragment extends Fragment {
 
         // Hides each slider thumb; the drawable is mutated first so the shared drawable in other
         // seek bars is not changed.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             band1Slider.getThumb().mutate().setAlpha(0);
             band2Slider.getThumb().mutate().setAlpha(0);
             band3Slider.getThumb().mutate().setAlpha(0);
@@ -200,19 +200,18 @@ public class EqualizerFragment extends Fragment {
         presetNames.add("Jazz");
         presetNames.add("Pop");
         presetNames.add("Rock");
-        List names = presetStore.getPresetNames();
-        // Saved presets follow the 10 built in names, matching the indexx - 10 lookup in
+        List<String> names = presetStore.getPresetNames();
+        // Saved presets follow the 10 built in names, matching the position - 10 lookup in
         // applyPreset.
         for (int i = 0; i < names.size(); i++) {
-            ((List) presetNames).add(names.get(i));
+            presetNames.add(names.get(i));
         }
         ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, presetNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         presetSpinner.setAdapter(adapter);
         sharedPreferences = getActivity().getSharedPreferences("equilizers", Context.MODE_PRIVATE);
-        int posi = sharedPreferences.getInt("posii", 0);
         // Restores the preset chosen last or saved last; 0, Normal, when none is stored.
-        presetSpinner.setSelection(posi);
+        presetSpinner.setSelection(sharedPreferences.getInt("posii", 0));
         presetSpinner.setOnItemSelectedListener(new PresetSelectListener(this));
         // Both knobs run from 0 to 100; the listeners scale by 10 to the 0..1000 strength range of
         // BassBoost and Virtualizer.
@@ -254,7 +253,7 @@ public class EqualizerFragment extends Fragment {
     /**
      * Moves all five sliders to the preset and then writes the band levels to the equalizer.
      */
-    public void applyPreset(int indexx) {
+    public void applyPreset(int position) {
         // Resets to 0 first, so each later setProgress counts as a change and the slider listeners
         // fire.
         band1Slider.setProgress(0);
@@ -262,8 +261,8 @@ public class EqualizerFragment extends Fragment {
         band3Slider.setProgress(0);
         band4Slider.setProgress(0);
         band5Slider.setProgress(0);
-        if (indexx < 10) {
-            switch (indexx) {
+        if (position < 10) {
+            switch (position) {
                 case 0:
                     // Slider progress is 15 plus the dB level: 18 for +3 dB, 15 for 0 dB.
                     band1Slider.setProgress(18);
@@ -400,7 +399,7 @@ public class EqualizerFragment extends Fragment {
             // Positions from 10 on are the user's saved presets
             EqualizerDatabase db = new EqualizerDatabase(getActivity());
             // Saved preset ids are spinner positions minus 10.
-            EqualizerPreset preset = db.getPresetById(indexx - 10);
+            EqualizerPreset preset = db.getPresetById(position - 10);
             band1Slider.setProgress(preset.getOne());
             band2Slider.setProgress(preset.getTwo());
             band3Slider.setProgress(preset.getThree());
