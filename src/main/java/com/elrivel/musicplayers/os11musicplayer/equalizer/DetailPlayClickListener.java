@@ -1,13 +1,12 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.view.View;
 
 import com.elrivel.musicplayers.os11musicplayer.MainActivity;
 import com.elrivel.musicplayers.os11musicplayer.PlayerState;
-import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import com.elrivel.musicplayers.os11musicplayer.SongService;
 
 /**
@@ -25,16 +24,15 @@ class DetailPlayClickListener implements android.view.View.OnClickListener {
             PlayerState.serviceStopped = false;
             PlayerState.songNumber = 0;
             Intent playIntent = new Intent(owner.getActivity(), SongService.class);
-            Bundle noti = new Bundle();
-            SharedPreferences st = owner.getActivity().getSharedPreferences("shuffle", 0);
-            android.content.SharedPreferences.Editor edt = st.edit();
+            SharedPreferences prefs = owner.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
+            SharedPreferences.Editor edt = prefs.edit();
             edt.putBoolean("shuffle", false);
             edt.commit();
-            st = owner.getActivity().getSharedPreferences("noti", 0);
-            edt = st.edit();
+            prefs = owner.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
+            edt = prefs.edit();
             edt.putInt("status", 1);
             // Reads the first song, so an empty list throws here.
-            edt.putString("name", ((SongInfo) owner.songList.get(0)).getAlbum());
+            edt.putString("name", owner.songList.get(0).getAlbum());
             edt.putString("artname", "");
             edt.commit();
             owner.getActivity().startService(playIntent);
@@ -44,15 +42,14 @@ class DetailPlayClickListener implements android.view.View.OnClickListener {
             PlayerState.serviceStopped = false;
             PlayerState.songNumber = 0;
             Intent playIntent = new Intent(owner.getActivity(), SongService.class);
-            Bundle noti = new Bundle();
-            SharedPreferences st = owner.getActivity().getSharedPreferences("shuffle", 0);
-            android.content.SharedPreferences.Editor edt = st.edit();
+            SharedPreferences prefs = owner.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
+            SharedPreferences.Editor edt = prefs.edit();
             edt.putBoolean("shuffle", false);
             edt.commit();
-            st = owner.getActivity().getSharedPreferences("noti", 0);
-            edt = st.edit();
+            prefs = owner.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
+            edt = prefs.edit();
             edt.putInt("status", 2);
-            edt.putString("name", ((SongInfo) owner.songList.get(0)).getArtist());
+            edt.putString("name", owner.songList.get(0).getArtist());
             edt.putString("artname", "");
             edt.commit();
             owner.getActivity().startService(playIntent);
@@ -62,16 +59,15 @@ class DetailPlayClickListener implements android.view.View.OnClickListener {
             PlayerState.serviceStopped = false;
             PlayerState.songNumber = 0;
             Intent playIntent = new Intent(owner.getActivity(), SongService.class);
-            Bundle noti = new Bundle();
             // Genre and playlist store the source name and id under "genid" instead of reading the
             // first song.
-            SharedPreferences st = owner.getActivity().getSharedPreferences("noti", 0);
-            android.content.SharedPreferences.Editor edt = st.edit();
+            SharedPreferences prefs = owner.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
+            SharedPreferences.Editor edt = prefs.edit();
             edt.putInt("status", 3);
             edt.putString("name", owner.name);
             edt.putLong("genid", owner.id);
-            st = owner.getActivity().getSharedPreferences("shuffle", 0);
-            android.content.SharedPreferences.Editor shuffleEdt = st.edit();
+            prefs = owner.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
+            SharedPreferences.Editor shuffleEdt = prefs.edit();
             shuffleEdt.putBoolean("shuffle", false);
             shuffleEdt.commit();
             // The shuffle preference is committed before this one, and both are committed before
@@ -84,14 +80,13 @@ class DetailPlayClickListener implements android.view.View.OnClickListener {
             PlayerState.serviceStopped = false;
             PlayerState.songNumber = 0;
             Intent playIntent = new Intent(owner.getActivity(), SongService.class);
-            Bundle noti = new Bundle();
-            SharedPreferences st = owner.getActivity().getSharedPreferences("noti", 0);
-            android.content.SharedPreferences.Editor edt = st.edit();
+            SharedPreferences prefs = owner.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
+            SharedPreferences.Editor edt = prefs.edit();
             edt.putInt("status", 4);
             edt.putString("name", owner.name);
             edt.putLong("genid", owner.id);
-            st = owner.getActivity().getSharedPreferences("shuffle", 0);
-            android.content.SharedPreferences.Editor shuffleEdt = st.edit();
+            prefs = owner.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
+            SharedPreferences.Editor shuffleEdt = prefs.edit();
             shuffleEdt.putBoolean("shuffle", false);
             shuffleEdt.commit();
             edt.commit();

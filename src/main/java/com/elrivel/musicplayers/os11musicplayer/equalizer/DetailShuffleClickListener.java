@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ class DetailShuffleClickListener implements android.view.View.OnClickListener {
         long seed = System.nanoTime();
         Collections.shuffle(recentSongs, new Random(seed));
         PlayerState.recentSongs = recentSongs;
-        android.content.SharedPreferences prefs = owner.getActivity().getSharedPreferences("shuffle", 0);
+        android.content.SharedPreferences prefs = owner.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("shuffle", true);
         // The seed is kept with the flag so the shuffled order can be rebuilt.
@@ -41,7 +42,7 @@ class DetailShuffleClickListener implements android.view.View.OnClickListener {
         Intent playIntent = new Intent(owner.getActivity(), SongService.class);
         noti.putBoolean("shuffle", true);
         playIntent.putExtras(noti);
-        prefs = owner.getActivity().getSharedPreferences("noti", 0);
+        prefs = owner.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
         editor = prefs.edit();
         // Status 0 is the same as all-songs playback, whatever the detail type.
         editor.putInt("status", 0);

@@ -1,8 +1,8 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.view.View;
 
 import com.elrivel.musicplayers.os11musicplayer.MainActivity;
@@ -23,15 +23,14 @@ class SongsPlayClickListener implements android.view.View.OnClickListener {
         // Playback always begins at index zero, and the same index is stored under "sno" below.
         PlayerState.songNumber = 0;
         Intent playIntent = new Intent(owner.getActivity(), SongService.class);
-        Bundle noti = new Bundle();
-        SharedPreferences st = owner.getActivity().getSharedPreferences("shuffle", 0);
-        android.content.SharedPreferences.Editor edt = st.edit();
+        SharedPreferences prefs = owner.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edt = prefs.edit();
         edt.putBoolean("shuffle", false);
         // The shuffle flag is committed before the service starts, so the service reads shuffle as
         // false.
         edt.commit();
-        st = owner.getActivity().getSharedPreferences("noti", 0);
-        edt = st.edit();
+        prefs = owner.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
+        edt = prefs.edit();
         edt.putInt("status", 0);
         edt.putInt("sno", PlayerState.songNumber);
         edt.commit();

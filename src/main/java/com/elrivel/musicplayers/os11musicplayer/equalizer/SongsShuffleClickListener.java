@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.equalizer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ class SongsShuffleClickListener implements android.view.View.OnClickListener {
         long seed = System.nanoTime();
         Collections.shuffle(recentSongs, new Random(seed));
         PlayerState.recentSongs = recentSongs;
-        android.content.SharedPreferences prefs = owner.getActivity().getSharedPreferences("shuffle", 0);
+        android.content.SharedPreferences prefs = owner.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("shuffle", true);
         // The same seed that ordered the list is stored, so the order can be rebuilt from it.
@@ -43,7 +44,7 @@ class SongsShuffleClickListener implements android.view.View.OnClickListener {
         // Shuffle is passed both in preferences and as an intent extra.
         noti.putBoolean("shuffle", true);
         playIntent.putExtras(noti);
-        prefs = owner.getActivity().getSharedPreferences("noti", 0);
+        prefs = owner.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putInt("status", 0);
         editor.commit();
