@@ -15,16 +15,16 @@ class Band3ChangeListener implements SeekBar.OnSeekBarChangeListener {
         fragment = equalizerfragment;
     }
 
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         // Progress 15 is the flat (0) level
-        int level = i - 15;
+        int level = progress - 15;
         ((Vibrator) fragment.getActivity().getSystemService("vibrator")).vibrate(30);
         try {
             fragment.equalizer.setBandLevel(fragment.band3Index, (short) (level * 100));
         } catch (IllegalArgumentException ignored) {
         }
         SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("equilizers", Context.MODE_PRIVATE).edit();
-        editor.putInt("3", i);
+        editor.putInt("3", progress);
         // Every manual move clears "status".
         editor.putBoolean("status", false);
         editor.commit();
