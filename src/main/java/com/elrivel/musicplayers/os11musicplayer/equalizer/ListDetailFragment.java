@@ -25,7 +25,7 @@ import com.elrivel.musicplayers.os11musicplayer.LastFm.LastFmClient;
 import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumSongAdapter2;
 import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistSongAdapter;
 import com.elrivel.musicplayers.os11musicplayer.adapters.GenreSongAdapter;
-import com.elrivel.musicplayers.os11musicplayer.adapters.MainSongAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumPageSongAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 public class ListDetailFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private MainSongAdapter albumsAdapter;
+    private AlbumPageSongAdapter albumsAdapter;
     private ArtistSongAdapter genresAdapter;
     private AlbumSongAdapter2 artistsAdapter;
     private GenreSongAdapter playlistsAdapter;
@@ -182,7 +182,7 @@ public class ListDetailFragment extends Fragment {
                             .showImageOnLoading(R.drawable.background)
                             .cacheOnDisk(true)
                             .build());
-            albumsAdapter = new MainSongAdapter(getActivity(), items);
+            albumsAdapter = new AlbumPageSongAdapter(getActivity(), items);
             recyclerView.setAdapter(albumsAdapter);
             scroller.setRecyclerView(recyclerView);
             if (albumsAdapter instanceof SectionTitleProvider) {

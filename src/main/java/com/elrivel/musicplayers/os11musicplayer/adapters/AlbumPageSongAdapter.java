@@ -16,10 +16,10 @@ import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import java.util.List;
 
 /**
- * List adapter for the main song list; each row shows title, artist and album with album art, and
+ * List adapter for an album page's songs; each row shows title, artist and album with album art, and
  * supplies a one-letter section title for fast scrolling.
  */
-public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
+public class AlbumPageSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 	SongInfo currentStatus;
     private int boundPosition;
 
@@ -33,7 +33,7 @@ public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        bindHolder((MainSongViewHolder) viewHolder, position);
+        bindHolder((AlbumPageSongViewHolder) viewHolder, position);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitl
      * The list is kept by reference, so changes made by the caller or by clear() affect both
      * sides.
      */
-    public MainSongAdapter(Context context, List<Album> items) {
+    public AlbumPageSongAdapter(Context context, List<Album> items) {
         songs = items;
         this.context = context;
     }
@@ -54,9 +54,9 @@ public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitl
      * viewType is always 0 here because getItemViewType is not overridden, so this reads the first
      * song and fails on an empty list.
      */
-    public MainSongViewHolder createHolder(ViewGroup parent, int viewType) {
+    public AlbumPageSongViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list, null);
-        MainSongViewHolder bsvh = new MainSongViewHolder(this, view,context);
+        AlbumPageSongViewHolder bsvh = new AlbumPageSongViewHolder(this, view,context);
         currentSong = songs.get(viewType);
         return bsvh;
     }
@@ -65,7 +65,7 @@ public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitl
      * Fills one row. currentSong and currentStatus end up holding the last row bound, which is not
      * necessarily the row the user later taps.
      */
-    public void bindHolder(MainSongViewHolder vh, int position) {
+    public void bindHolder(AlbumPageSongViewHolder vh, int position) {
         Album song = songs.get(position);
         vh.itemView.setSelected(selectedPosition == position);
 
@@ -89,7 +89,7 @@ public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitl
      */
     public void clear() {
         songs.clear();
-        MainSongAdapter.this.notifyDataSetChanged();
+        AlbumPageSongAdapter.this.notifyDataSetChanged();
     }
 
     /**

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.elrivel.musicplayers.os11musicplayer.R;
 
 /**
- * Holds the views of one main-list row and wires the row's click handler.
+ * Holds the views of one album-page row and wires the row's click handler.
  */
-public class MainSongViewHolder extends RecyclerView.ViewHolder {
-    final MainSongAdapter adapter;
+public class AlbumPageSongViewHolder extends RecyclerView.ViewHolder {
+    final AlbumPageSongAdapter adapter;
     protected LayoutInflater inflater;
     private RelativeLayout mainLayout;
     private RelativeLayout contentLayout;
@@ -26,7 +26,7 @@ public class MainSongViewHolder extends RecyclerView.ViewHolder {
     /**
      * The context parameter is not used; the inflater comes from the adapter's context.
      */
-    public MainSongViewHolder(MainSongAdapter adapterIn, final View itemView,Context context) {
+    public AlbumPageSongViewHolder(AlbumPageSongAdapter adapterIn, final View itemView,Context context) {
 
         super(itemView);
         adapter = adapterIn;
@@ -42,7 +42,7 @@ public class MainSongViewHolder extends RecyclerView.ViewHolder {
         contentLayout = (RelativeLayout) itemView.findViewById(R.id.main_content);
         subContentLayout = (RelativeLayout) itemView.findViewById(R.id.sub_content);
         // Attach a click listener to the holder's main layout
-        mainLayout.setOnClickListener(new MainSongClickListener(this, adapterIn));
+        mainLayout.setOnClickListener(new AlbumPageSongClickListener(this, adapterIn));
 
     }
 }

@@ -10,12 +10,12 @@ import com.elrivel.musicplayers.os11musicplayer.PlayerState;
 import com.elrivel.musicplayers.os11musicplayer.SongService;
 
 /**
- * Starts playback from the main list in mode 1.
+ * Starts playback from an album page in mode 1.
  */
-class MainSongClickListener implements View.OnClickListener {
-    final MainSongViewHolder holder;
-    final MainSongAdapter adapter;
-    MainSongClickListener(MainSongViewHolder holder, MainSongAdapter adapter) {
+class AlbumPageSongClickListener implements View.OnClickListener {
+    final AlbumPageSongViewHolder holder;
+    final AlbumPageSongAdapter adapter;
+    AlbumPageSongClickListener(AlbumPageSongViewHolder holder, AlbumPageSongAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
