@@ -22,7 +22,7 @@ import com.elrivel.musicplayers.os11musicplayer.SectionTitleProvider;
 import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.ArtistRequest;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.LastFmClient;
-import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumSongAdapter2;
+import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistPageSongAdapter;
 import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistSongAdapter;
 import com.elrivel.musicplayers.os11musicplayer.adapters.GenreSongAdapter;
 import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumPageSongAdapter;
@@ -39,7 +39,7 @@ public class ListDetailFragment extends Fragment {
     private RecyclerView recyclerView;
     private AlbumPageSongAdapter albumsAdapter;
     private ArtistSongAdapter genresAdapter;
-    private AlbumSongAdapter2 artistsAdapter;
+    private ArtistPageSongAdapter artistsAdapter;
     private GenreSongAdapter playlistsAdapter;
     private TextView nameText;
     private List<Album> items = new ArrayList<>();
@@ -195,7 +195,7 @@ public class ListDetailFragment extends Fragment {
             // reply arrives.
             LastFmClient.getInstance(getActivity())
                     .fetchArtistInfo(new ArtistRequest(name), new ArtistImageCallback(this));
-            artistsAdapter = new AlbumSongAdapter2(getActivity(), items);
+            artistsAdapter = new ArtistPageSongAdapter(getActivity(), items);
             recyclerView.setAdapter(artistsAdapter);
             scroller.setRecyclerView(recyclerView);
             if (artistsAdapter instanceof SectionTitleProvider) {

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.elrivel.musicplayers.os11musicplayer.R;
 
 /**
- * Row holder for album songs; clicks are caught on the layout with id dd.
+ * Row holder for artist page songs; clicks are caught on the layout with id dd.
  */
-public class AlbumSongViewHolder2 extends RecyclerView.ViewHolder {
-    final AlbumSongAdapter2 adapter;
+public class ArtistPageSongViewHolder extends RecyclerView.ViewHolder {
+    final ArtistPageSongAdapter adapter;
     protected LayoutInflater inflater;
     private RelativeLayout mainLayout;
     private RelativeLayout contentLayout;
@@ -26,7 +26,7 @@ public class AlbumSongViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * The context parameter is not used.
      */
-    public AlbumSongViewHolder2(AlbumSongAdapter2 adapterIn, final View itemView,Context context) {
+    public ArtistPageSongViewHolder(ArtistPageSongAdapter adapterIn, final View itemView,Context context) {
 
         super(itemView);
         adapter = adapterIn;
@@ -40,7 +40,7 @@ public class AlbumSongViewHolder2 extends RecyclerView.ViewHolder {
         contentLayout = (RelativeLayout) itemView.findViewById(R.id.main_content);
         subContentLayout = (RelativeLayout) itemView.findViewById(R.id.sub_content);
         // Attach a click listener to the holder's main layout
-        mainLayout.setOnClickListener(new AlbumSongClickListener(this, adapterIn));
+        mainLayout.setOnClickListener(new ArtistPageSongClickListener(this, adapterIn));
 
     }
 }

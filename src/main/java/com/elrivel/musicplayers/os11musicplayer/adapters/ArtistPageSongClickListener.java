@@ -10,12 +10,12 @@ import com.elrivel.musicplayers.os11musicplayer.PlayerState;
 import com.elrivel.musicplayers.os11musicplayer.SongService;
 
 /**
- * Starts playback in mode 2 from an album row.
+ * Starts playback in mode 2 from an artist page row.
  */
-class AlbumSongClickListener implements View.OnClickListener {
-    final AlbumSongViewHolder2 holder;
-    final AlbumSongAdapter2 adapter;
-    AlbumSongClickListener(AlbumSongViewHolder2 holder, AlbumSongAdapter2 adapter) {
+class ArtistPageSongClickListener implements View.OnClickListener {
+    final ArtistPageSongViewHolder holder;
+    final ArtistPageSongAdapter adapter;
+    ArtistPageSongClickListener(ArtistPageSongViewHolder holder, ArtistPageSongAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -16,10 +16,10 @@ import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import java.util.List;
 
 /**
- * Adapter for album songs; it matches the main adapter except that it pairs with
- * AlbumSongViewHolder2.
+ * Adapter for artist page songs; it matches the album page adapter except that it pairs with
+ * ArtistPageSongViewHolder.
  */
-public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTitleProvider {
+public class ArtistPageSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 	SongInfo currentStatus;
     private int boundPosition;
 
@@ -33,7 +33,7 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        bindHolder((AlbumSongViewHolder2) viewHolder, position);
+        bindHolder((ArtistPageSongViewHolder) viewHolder, position);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTi
         return createHolder(parent, viewType);
     }
 
-    public AlbumSongAdapter2(Context context, List<Album> items) {
+    public ArtistPageSongAdapter(Context context, List<Album> items) {
         songs = items;
         this.context = context;
     }
@@ -49,9 +49,9 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTi
     /**
      * viewType is always 0, so this reads songs.get(0) and fails on an empty list.
      */
-    public AlbumSongViewHolder2 createHolder(ViewGroup parent, int viewType) {
+    public ArtistPageSongViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list, null);
-        AlbumSongViewHolder2 bsvh = new AlbumSongViewHolder2(this, view,context);
+        ArtistPageSongViewHolder bsvh = new ArtistPageSongViewHolder(this, view,context);
         currentSong = songs.get(viewType);
         return bsvh;
     }
@@ -59,7 +59,7 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTi
     /**
      * Binding overwrites currentStatus, which the click listener later reads.
      */
-    public void bindHolder(AlbumSongViewHolder2 vh, int position) {
+    public void bindHolder(ArtistPageSongViewHolder vh, int position) {
         Album song = songs.get(position);
         vh.itemView.setSelected(selectedPosition == position);
 
@@ -81,7 +81,7 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTi
      */
     public void clear() {
         songs.clear();
-        AlbumSongAdapter2.this.notifyDataSetChanged();
+        ArtistPageSongAdapter.this.notifyDataSetChanged();
     }
 
     @Override
