@@ -23,7 +23,7 @@ import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.ArtistRequest;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.LastFmClient;
 import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistPageSongAdapter;
-import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistSongAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.GenrePageSongAdapter;
 import com.elrivel.musicplayers.os11musicplayer.adapters.GenreSongAdapter;
 import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumPageSongAdapter;
 
@@ -38,7 +38,7 @@ public class ListDetailFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private AlbumPageSongAdapter albumsAdapter;
-    private ArtistSongAdapter genresAdapter;
+    private GenrePageSongAdapter genresAdapter;
     private ArtistPageSongAdapter artistsAdapter;
     private GenreSongAdapter playlistsAdapter;
     private TextView nameText;
@@ -212,7 +212,7 @@ public class ListDetailFragment extends Fragment {
                             .showImageOnLoading(R.drawable.background)
                             .cacheOnDisk(true)
                             .build());
-            genresAdapter = new ArtistSongAdapter(getActivity(), items);
+            genresAdapter = new GenrePageSongAdapter(getActivity(), items);
             recyclerView.setAdapter(genresAdapter);
             scroller.setRecyclerView(recyclerView);
             if (genresAdapter instanceof SectionTitleProvider) {

@@ -16,9 +16,9 @@ import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import java.util.List;
 
 /**
- * Adapter for artist songs; the listener reads currentSong directly.
+ * Adapter for genre page songs; the listener reads currentSong directly.
  */
-public class ArtistSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
+public class GenrePageSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 	private SongInfo currentStatus;
     private int boundPosition;
 
@@ -32,7 +32,7 @@ public class ArtistSongAdapter extends RecyclerView.Adapter implements SectionTi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        bindHolder((ArtistSongViewHolder) viewHolder, position);
+        bindHolder((GenrePageSongViewHolder) viewHolder, position);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ArtistSongAdapter extends RecyclerView.Adapter implements SectionTi
         return createHolder(parent, viewType);
     }
 
-    public ArtistSongAdapter(Context context, List<Album> items) {
+    public GenrePageSongAdapter(Context context, List<Album> items) {
         songs = items;
         this.context = context;
     }
@@ -48,14 +48,14 @@ public class ArtistSongAdapter extends RecyclerView.Adapter implements SectionTi
     /**
      * viewType is always 0, so this reads songs.get(0) and fails on an empty list.
      */
-    public ArtistSongViewHolder createHolder(ViewGroup parent, int viewType) {
+    public GenrePageSongViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list, null);
-        ArtistSongViewHolder bsvh = new ArtistSongViewHolder(this, view,context);
+        GenrePageSongViewHolder bsvh = new GenrePageSongViewHolder(this, view,context);
         currentSong = songs.get(viewType);
         return bsvh;
     }
 
-    public void bindHolder(ArtistSongViewHolder vh, int position) {
+    public void bindHolder(GenrePageSongViewHolder vh, int position) {
         Album song = songs.get(position);
         vh.itemView.setSelected(selectedPosition == position);
 
@@ -78,7 +78,7 @@ public class ArtistSongAdapter extends RecyclerView.Adapter implements SectionTi
      */
     public void clear() {
         songs.clear();
-        ArtistSongAdapter.this.notifyDataSetChanged();
+        GenrePageSongAdapter.this.notifyDataSetChanged();
     }
 
     @Override

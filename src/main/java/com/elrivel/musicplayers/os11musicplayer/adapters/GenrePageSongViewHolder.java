@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.elrivel.musicplayers.os11musicplayer.R;
 
 /**
- * Row holder for artist songs; clicks are caught on the layout with id dd.
+ * Row holder for genre page songs; clicks are caught on the layout with id dd.
  */
-public class ArtistSongViewHolder extends RecyclerView.ViewHolder {
-    final ArtistSongAdapter adapter;
+public class GenrePageSongViewHolder extends RecyclerView.ViewHolder {
+    final GenrePageSongAdapter adapter;
     protected LayoutInflater inflater;
     private RelativeLayout mainLayout;
     private RelativeLayout contentLayout;
@@ -26,7 +26,7 @@ public class ArtistSongViewHolder extends RecyclerView.ViewHolder {
     /**
      * The context parameter is not used.
      */
-    public ArtistSongViewHolder(ArtistSongAdapter adapterIn, final View itemView,Context context) {
+    public GenrePageSongViewHolder(GenrePageSongAdapter adapterIn, final View itemView,Context context) {
 
         super(itemView);
         adapter = adapterIn;
@@ -40,7 +40,7 @@ public class ArtistSongViewHolder extends RecyclerView.ViewHolder {
         contentLayout = (RelativeLayout) itemView.findViewById(R.id.main_content);
         subContentLayout = (RelativeLayout) itemView.findViewById(R.id.sub_content);
         // Attach a click listener to the holder's main layout
-        mainLayout.setOnClickListener(new ArtistSongClickListener(this, adapterIn));
+        mainLayout.setOnClickListener(new GenrePageSongClickListener(this, adapterIn));
 
     }
 }

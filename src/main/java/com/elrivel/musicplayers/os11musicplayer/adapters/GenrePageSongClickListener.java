@@ -10,12 +10,12 @@ import com.elrivel.musicplayers.os11musicplayer.PlayerState;
 import com.elrivel.musicplayers.os11musicplayer.SongService;
 
 /**
- * Starts playback in mode 3 from an artist row.
+ * Starts playback in mode 3 from a genre page row.
  */
-class ArtistSongClickListener implements View.OnClickListener {
-    final ArtistSongViewHolder holder;
-    final ArtistSongAdapter adapter;
-    ArtistSongClickListener(ArtistSongViewHolder holder, ArtistSongAdapter adapter) {
+class GenrePageSongClickListener implements View.OnClickListener {
+    final GenrePageSongViewHolder holder;
+    final GenrePageSongAdapter adapter;
+    GenrePageSongClickListener(GenrePageSongViewHolder holder, GenrePageSongAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
