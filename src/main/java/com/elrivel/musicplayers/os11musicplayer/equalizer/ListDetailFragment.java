@@ -24,7 +24,7 @@ import com.elrivel.musicplayers.os11musicplayer.LastFm.ArtistRequest;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.LastFmClient;
 import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistPageSongAdapter;
 import com.elrivel.musicplayers.os11musicplayer.adapters.GenrePageSongAdapter;
-import com.elrivel.musicplayers.os11musicplayer.adapters.GenreSongAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.PlaylistPageSongAdapter;
 import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumPageSongAdapter;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ListDetailFragment extends Fragment {
     private AlbumPageSongAdapter albumsAdapter;
     private GenrePageSongAdapter genresAdapter;
     private ArtistPageSongAdapter artistsAdapter;
-    private GenreSongAdapter playlistsAdapter;
+    private PlaylistPageSongAdapter playlistsAdapter;
     private TextView nameText;
     private List<Album> items = new ArrayList<>();
     private FastScroller scroller;
@@ -228,7 +228,7 @@ public class ListDetailFragment extends Fragment {
                             .showImageOnLoading(R.drawable.background)
                             .cacheOnDisk(true)
                             .build());
-            playlistsAdapter = new GenreSongAdapter(getActivity(), items);
+            playlistsAdapter = new PlaylistPageSongAdapter(getActivity(), items);
             recyclerView.setAdapter(playlistsAdapter);
             scroller.setRecyclerView(recyclerView);
             if (playlistsAdapter instanceof SectionTitleProvider) {

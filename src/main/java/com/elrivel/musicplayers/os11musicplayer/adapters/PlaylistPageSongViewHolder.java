@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.elrivel.musicplayers.os11musicplayer.R;
 
 /**
- * Row holder for genre songs; clicks are caught on the layout with id dd.
+ * Row holder for playlist page songs; clicks are caught on the layout with id dd.
  */
-public class GenreSongViewHolder extends RecyclerView.ViewHolder {
-    final GenreSongAdapter adapter;
+public class PlaylistPageSongViewHolder extends RecyclerView.ViewHolder {
+    final PlaylistPageSongAdapter adapter;
     protected LayoutInflater inflater;
     private RelativeLayout mainLayout;
     private RelativeLayout contentLayout;
@@ -26,7 +26,7 @@ public class GenreSongViewHolder extends RecyclerView.ViewHolder {
     /**
      * The context parameter is not used.
      */
-    public GenreSongViewHolder(GenreSongAdapter adapterIn, final View itemView,Context context) {
+    public PlaylistPageSongViewHolder(PlaylistPageSongAdapter adapterIn, final View itemView,Context context) {
 
         super(itemView);
         adapter = adapterIn;
@@ -40,7 +40,7 @@ public class GenreSongViewHolder extends RecyclerView.ViewHolder {
         contentLayout = (RelativeLayout) itemView.findViewById(R.id.main_content);
         subContentLayout = (RelativeLayout) itemView.findViewById(R.id.sub_content);
         // Attach a click listener to the holder's main layout
-        mainLayout.setOnClickListener(new GenreSongClickListener(this, adapterIn));
+        mainLayout.setOnClickListener(new PlaylistPageSongClickListener(this, adapterIn));
 
     }
 }

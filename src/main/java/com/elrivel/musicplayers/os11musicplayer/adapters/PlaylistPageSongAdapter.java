@@ -16,9 +16,9 @@ import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import java.util.List;
 
 /**
- * Adapter for genre songs; the listener reads currentSong directly.
+ * Adapter for playlist page songs; the listener reads currentSong directly.
  */
-public class GenreSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
+public class PlaylistPageSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 	private SongInfo currentStatus;
     private int boundPosition;
 
@@ -32,7 +32,7 @@ public class GenreSongAdapter extends RecyclerView.Adapter implements SectionTit
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        bindHolder((GenreSongViewHolder) viewHolder, position);
+        bindHolder((PlaylistPageSongViewHolder) viewHolder, position);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class GenreSongAdapter extends RecyclerView.Adapter implements SectionTit
         return createHolder(parent, viewType);
     }
 
-    public GenreSongAdapter(Context context, List<Album> items) {
+    public PlaylistPageSongAdapter(Context context, List<Album> items) {
         songs = items;
         this.context = context;
     }
@@ -48,14 +48,14 @@ public class GenreSongAdapter extends RecyclerView.Adapter implements SectionTit
     /**
      * viewType is always 0, so this reads songs.get(0) and fails on an empty list.
      */
-    public GenreSongViewHolder createHolder(ViewGroup parent, int viewType) {
+    public PlaylistPageSongViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list, null);
-        GenreSongViewHolder bsvh = new GenreSongViewHolder(this, view,context);
+        PlaylistPageSongViewHolder bsvh = new PlaylistPageSongViewHolder(this, view,context);
         currentSong = songs.get(viewType);
         return bsvh;
     }
 
-    public void bindHolder(GenreSongViewHolder vh, int position) {
+    public void bindHolder(PlaylistPageSongViewHolder vh, int position) {
         Album song = songs.get(position);
         vh.itemView.setSelected(selectedPosition == position);
 
@@ -78,7 +78,7 @@ public class GenreSongAdapter extends RecyclerView.Adapter implements SectionTit
      */
     public void clear() {
         songs.clear();
-        GenreSongAdapter.this.notifyDataSetChanged();
+        PlaylistPageSongAdapter.this.notifyDataSetChanged();
     }
 
     @Override

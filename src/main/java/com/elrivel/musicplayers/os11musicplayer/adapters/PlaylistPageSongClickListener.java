@@ -10,12 +10,12 @@ import com.elrivel.musicplayers.os11musicplayer.PlayerState;
 import com.elrivel.musicplayers.os11musicplayer.SongService;
 
 /**
- * Starts playback in mode 4 from a genre row.
+ * Starts playback in mode 4 from a playlist page row.
  */
-class GenreSongClickListener implements View.OnClickListener {
-    final GenreSongViewHolder holder;
-    final GenreSongAdapter adapter;
-    GenreSongClickListener(GenreSongViewHolder holder, GenreSongAdapter adapter) {
+class PlaylistPageSongClickListener implements View.OnClickListener {
+    final PlaylistPageSongViewHolder holder;
+    final PlaylistPageSongAdapter adapter;
+    PlaylistPageSongClickListener(PlaylistPageSongViewHolder holder, PlaylistPageSongAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
