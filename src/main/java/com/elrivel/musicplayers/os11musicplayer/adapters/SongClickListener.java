@@ -13,10 +13,10 @@ import com.elrivel.musicplayers.os11musicplayer.SongService;
  * Starts playback of the clicked row through SongService and refreshes MainActivity.
  */
 class SongClickListener implements View.OnClickListener {
-final   AlbumSongViewHolder  holder;
-  final AlbumSongAdapter adapter;
+final   AllSongsViewHolder  holder;
+  final AllSongsAdapter adapter;
 
-    SongClickListener( AlbumSongViewHolder holder, AlbumSongAdapter adapter){
+    SongClickListener( AllSongsViewHolder holder, AllSongsAdapter adapter){
         this.holder=holder;
         this.adapter=adapter;
     }

@@ -16,7 +16,7 @@ import com.elrivel.musicplayers.os11musicplayer.PlayerState;
 import com.elrivel.musicplayers.os11musicplayer.R;
 import com.elrivel.musicplayers.os11musicplayer.SectionTitleProvider;
 import com.elrivel.musicplayers.os11musicplayer.SongInfo;
-import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumSongAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.AllSongsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 public class SongsFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private AlbumSongAdapter adapter;
+    private AllSongsAdapter adapter;
     private List<Album> items = new ArrayList<>();
     private FastScroller scroller;
     private Button playButton;
@@ -77,7 +77,7 @@ public class SongsFragment extends Fragment {
         backButton.setOnClickListener(new SongsBackClickListener(this));
         playButton.setOnClickListener(new SongsPlayClickListener(this));
         shuffleButton.setOnClickListener(new SongsShuffleClickListener(this));
-        adapter = new AlbumSongAdapter(getActivity(), items);
+        adapter = new AllSongsAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
         scroller.setRecyclerView(recyclerView);
         if (adapter instanceof SectionTitleProvider) {

@@ -13,8 +13,8 @@ import com.elrivel.musicplayers.os11musicplayer.R;
 /**
  * Holder for a song row; a click on the container plays this song.
  */
-public class AlbumSongViewHolder extends RecyclerView.ViewHolder {
-    final AlbumSongAdapter owner;
+public class AllSongsViewHolder extends RecyclerView.ViewHolder {
+    final AllSongsAdapter owner;
     protected LayoutInflater inflater;
     protected TextView title;
     protected TextView artist;
@@ -23,7 +23,7 @@ public class AlbumSongViewHolder extends RecyclerView.ViewHolder {
     private RelativeLayout mainContent;
     private RelativeLayout subContent;
     ImageView albumArt;
-    public AlbumSongViewHolder(AlbumSongAdapter owner, View view, Context context) {
+    public AllSongsViewHolder(AllSongsAdapter owner, View view, Context context) {
         super(view);
         this.owner = owner;
         inflater = LayoutInflater.from(owner.context);
@@ -34,7 +34,7 @@ public class AlbumSongViewHolder extends RecyclerView.ViewHolder {
         container = (RelativeLayout)view.findViewById(R.id.dd);
         mainContent = (RelativeLayout)view.findViewById(R.id.main_content);
         subContent = (RelativeLayout)view.findViewById(R.id.sub_content);
-        container.setOnClickListener(new SongClickListener(AlbumSongViewHolder.this,owner));
+        container.setOnClickListener(new SongClickListener(AllSongsViewHolder.this,owner));
 
 
     }

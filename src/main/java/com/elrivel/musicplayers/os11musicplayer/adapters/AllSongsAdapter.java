@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Song rows from Album entries with title, artist, album and art.
  */
-public class AlbumSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
+public class AllSongsAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
     Context context;
     private List<Album> songs;
     private Album currentSong;
@@ -26,7 +26,7 @@ public class AlbumSongAdapter extends RecyclerView.Adapter implements SectionTit
     private SongInfo extras;
     private int selectedPosition = 0;
     private int lastPosition = 0;
-    public AlbumSongAdapter(Context context,List<Album> songs) {
+    public AllSongsAdapter(Context context,List<Album> songs) {
         this.songs = songs;
         this.context = context;
         // Ids are not stable, so changes rebind by position.
@@ -35,22 +35,22 @@ public class AlbumSongAdapter extends RecyclerView.Adapter implements SectionTit
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindView((AlbumSongViewHolder) holder, position);
+        bindView((AllSongsViewHolder) holder, position);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createSongViewHolder(parent, position);
     }
 
-    public AlbumSongViewHolder createSongViewHolder(ViewGroup parent, int viewType) {
+    public AllSongsViewHolder createSongViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list,null);
-        AlbumSongViewHolder viewHolder = new AlbumSongViewHolder(this,view, context);
+        AllSongsViewHolder viewHolder = new AllSongsViewHolder(this,view, context);
         // viewType is used as an index here, so it must be a valid position.
         currentSong = songs.get(viewType);
         return viewHolder;
     }
 
-    public void bindView(final AlbumSongViewHolder holder, final int position) {
+    public void bindView(final AllSongsViewHolder holder, final int position) {
         holder.itemView.setSelected(selectedPosition == position);
         final int pos = holder.getLayoutPosition();
         this.position=position;
