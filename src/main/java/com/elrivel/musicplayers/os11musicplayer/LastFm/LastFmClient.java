@@ -22,7 +22,7 @@ public class LastFmClient {
             if(instance == null){
                 instance = new LastFmClient();
                 instance.context = context;
-                instance.service = RetrofitFactory.create2(context, "http://ws.audioscrobbler.com/2.0", LastFmRestService.class);
+                instance.service = RetrofitFactory.create(context, "http://ws.audioscrobbler.com/2.0", LastFmRestService.class);
             }
             return instance;
         }

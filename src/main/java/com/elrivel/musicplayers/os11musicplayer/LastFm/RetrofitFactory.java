@@ -19,7 +19,7 @@ public class RetrofitFactory {
      * Builds a Retrofit service over OkHttp with a disk cache and connect timeout for the given
      * endpoint.
      */
-    public static <T> T create2(Context context, String API, Class<T> serviceInterface){
+    public static <T> T create(Context context, String API, Class<T> serviceInterface){
         OkHttpClient okhttp = new OkHttpClient();
         // 1024*1024 bytes, a 1 MB response cache.
         int cacheSize = 1024*1024;
