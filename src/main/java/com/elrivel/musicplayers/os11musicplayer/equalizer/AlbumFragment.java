@@ -16,7 +16,7 @@ import com.elrivel.musicplayers.os11musicplayer.MediaUtils;
 import com.elrivel.musicplayers.os11musicplayer.PlayerState;
 import com.elrivel.musicplayers.os11musicplayer.R;
 import com.elrivel.musicplayers.os11musicplayer.SongInfo;
-import com.elrivel.musicplayers.os11musicplayer.adapters.PlaylistAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class AlbumFragment extends Fragment {
     private RecyclerView recyclerView;
-    private PlaylistAdapter albumAdapter;
+    private AlbumGridAdapter albumAdapter;
     private FastScroller fastScroller;
     private List<Album> albums = new ArrayList<Album>();
     String[] albumNames;
@@ -59,7 +59,7 @@ public class AlbumFragment extends Fragment {
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(manager);
-        albumAdapter = new PlaylistAdapter(getActivity(), albums);
+        albumAdapter = new AlbumGridAdapter(getActivity(), albums);
         recyclerView.setAdapter(albumAdapter);
         fastScroller.setRecyclerView(recyclerView);
 
@@ -75,7 +75,7 @@ public class AlbumFragment extends Fragment {
      */
     void loadAlbums() {
 
-        albumAdapter.clearPlaylists();
+        albumAdapter.clearAlbums();
 
         ArrayList<SongInfo> songs = PlayerState.shuffleSongs;
 

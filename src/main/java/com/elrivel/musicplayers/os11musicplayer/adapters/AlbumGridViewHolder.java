@@ -12,13 +12,13 @@ import com.elrivel.musicplayers.os11musicplayer.R;
 /**
  * Holder for an album row: name and art.
  */
-public class PlaylistViewHolder extends RecyclerView.ViewHolder {
-    final PlaylistAdapter owner;
+public class AlbumGridViewHolder extends RecyclerView.ViewHolder {
+    final AlbumGridAdapter owner;
     protected LayoutInflater inflater;
     protected TextView playlistName;
     ImageView albumArt;
 
-    public PlaylistViewHolder(PlaylistAdapter owner, View view, Context context) {
+    public AlbumGridViewHolder(AlbumGridAdapter owner, View view, Context context) {
         super(view);
         this.owner = owner;
         inflater = LayoutInflater.from(owner.context);

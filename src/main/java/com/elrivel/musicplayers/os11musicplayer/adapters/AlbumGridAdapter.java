@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Album list showing each title with its album art from the media store.
  */
-public class PlaylistAdapter extends RecyclerView.Adapter {
+public class AlbumGridAdapter extends RecyclerView.Adapter {
     Context context;
     private List<Album> playlists;
     private Album currentPlaylist;
@@ -24,25 +24,25 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
     private int selectedPosition = 0;
     private int lastPosition;
     private boolean loaded = true;
-    public PlaylistAdapter(Context context,List<Album> playlists) {
+    public AlbumGridAdapter(Context context,List<Album> playlists) {
         this.playlists = playlists;
         this.context = context;
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindView((PlaylistViewHolder) holder, position);
+        bindView((AlbumGridViewHolder) holder, position);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createPlaylistViewHolder(parent, viewType);
+        return createAlbumViewHolder(parent, viewType);
     }
 
-    public PlaylistViewHolder createPlaylistViewHolder(ViewGroup parent, int viewType) {
+    public AlbumGridViewHolder createAlbumViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.playlist_recy,null);
-        PlaylistViewHolder viewHolder = new PlaylistViewHolder(this,view, context);
+        AlbumGridViewHolder viewHolder = new AlbumGridViewHolder(this,view, context);
         return viewHolder;
     }
-    public void bindView(final PlaylistViewHolder holder, final int position) {
+    public void bindView(final AlbumGridViewHolder holder, final int position) {
         holder.itemView.setSelected(selectedPosition == position);
         final int pos = holder.getLayoutPosition();
         lastPosition = position;
@@ -59,7 +59,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
      * Data manipulation
      *
      */
-    public void clearPlaylists() {
+    public void clearAlbums() {
         // Clears the list passed in by the caller, so the caller's list is emptied too.
         playlists.clear();
         notifyDataSetChanged();
