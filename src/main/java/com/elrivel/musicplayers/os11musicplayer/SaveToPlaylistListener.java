@@ -19,7 +19,7 @@ class SaveToPlaylistListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ArrayList<String> songIds = new ArrayList<>();
-        songIds = activity.adapter.getSelectedNames();
+        songIds = activity.adapter.getSelectedPositions();
         // One slot for each checked row; no selection gives an empty array.
         long songArray[] = new long[songIds.size()];
         int i = 0;

@@ -3,7 +3,7 @@ package com.elrivel.musicplayers.os11musicplayer.adapters;
 import android.widget.CompoundButton;
 
 /**
- * Keeps SongListAdapter.selectedNames in step with one row's checkbox.
+ * Keeps SongListAdapter.selectedPositions in step with one row's checkbox.
  */
 class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -21,10 +21,10 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener {
 
             // Adding does not check for an existing entry, so a repeated check can add a
             // duplicate.
-            owner.selectedNames.add(""+position);
+            owner.selectedPositions.add(""+position);
         } else {
-            if(owner.selectedNames.contains(""+position)){
-            owner.selectedNames.remove(""+position);}
+            if(owner.selectedPositions.contains(""+position)){
+            owner.selectedPositions.remove(""+position);}
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Song list with per-row checkboxes; checked rows are tracked by position as strings in
- * selectedNames.
+ * selectedPositions.
  */
 public class SongListAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
     Context context;
@@ -23,7 +23,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
     private int lastBound = 0;
     private int selectedPosition = 0;
     int selectedIndex = 0;
-    ArrayList<String> selectedNames = new ArrayList<String>();
+    ArrayList<String> selectedPositions = new ArrayList<String>();
     private boolean shuffleEnabled = true;
     private int[] checkedStates;
     private int[] boundStates;
@@ -63,7 +63,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
         currentSong = songs.get(position);
         holder.songName.setText(currentSong.getTitle());
 // Positions are stored as strings, so position 3 is matched by "3".
-if(selectedNames.contains(""+position)){
+if(selectedPositions.contains(""+position)){
     holder.checkBox.setChecked(true);
 }else{
     holder.checkBox.setChecked(false);
@@ -77,10 +77,10 @@ if(selectedNames.contains(""+position)){
      * Data manipulation
      */
 
-   public ArrayList<String> getSelectedNames(){
+   public ArrayList<String> getSelectedPositions(){
 
        // Returns the live list, so callers see and can change later selections.
-       return selectedNames;
+       return selectedPositions;
    }
     public void clearSongs() {
         songs.clear();
