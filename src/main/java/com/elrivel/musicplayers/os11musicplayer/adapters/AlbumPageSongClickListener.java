@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -28,11 +29,11 @@ class AlbumPageSongClickListener implements View.OnClickListener {
         Intent playIntent = new Intent(holder.adapter.context, SongService.class);
         Bundle bundle = new Bundle();
         // Each tap turns shuffle off before playback starts.
-        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("shuffle",0);
+        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor5=sharedPreferences.edit();
         editor5.putBoolean("shuffle",false);
         editor5.commit();
-        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("noti",0);
+        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor1=sharedPreferences1.edit();
         editor1.putInt("status", 1);

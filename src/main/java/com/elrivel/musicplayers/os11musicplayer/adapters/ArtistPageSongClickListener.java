@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,13 +27,13 @@ class ArtistPageSongClickListener implements View.OnClickListener {
         PlayerState.songNumber = holder.getPosition();
         Intent playIntent = new Intent(holder.adapter.context, SongService.class);
         Bundle bundle = new Bundle();
-        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("noti",0);
+        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2=sharedPreferences.edit();
         editor2.putInt("status",2);
         // The artist comes from the last bound row, not necessarily the tapped one.
         editor2.putString("artname",holder.adapter.currentStatus.getArtist());
 
-        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("shuffle", 0);
+        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences1.edit();
         editor.putBoolean("shuffle",false);
         editor.commit();

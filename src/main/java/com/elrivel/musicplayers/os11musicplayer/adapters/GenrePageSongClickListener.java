@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,13 +28,13 @@ class GenrePageSongClickListener implements View.OnClickListener {
         Intent playIntent = new Intent(holder.adapter.context, SongService.class);
         Bundle bundle = new Bundle();
 
-        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("noti",0);
+        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putInt("status",3);
         // The name and id are stored under "genid" and come from the adapter's last bound song.
         editor.putString("name",holder.adapter.currentSong.getName());
         editor.putLong("genid", holder.adapter.currentSong.getId());
-        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("shuffle", 0);
+        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor3=sharedPreferences1.edit();
         editor3.putBoolean("shuffle",false);
         editor3.commit();

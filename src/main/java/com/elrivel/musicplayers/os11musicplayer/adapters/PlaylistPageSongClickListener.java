@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,13 +28,13 @@ class PlaylistPageSongClickListener implements View.OnClickListener {
         Intent playIntent = new Intent(holder.adapter.context, SongService.class);
         Bundle bundle = new Bundle();
 
-        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("noti",0);
+        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putInt("status",4);
         // The name and id are stored under "playid" and come from the adapter's last bound song.
         editor.putString("name",holder.adapter.currentSong.getName());
         editor.putLong("playid", holder.adapter.currentSong.getId());
-        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("shuffle", 0);
+        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor4=sharedPreferences1.edit();
         editor4.putBoolean("shuffle",false);
         editor4.commit();
