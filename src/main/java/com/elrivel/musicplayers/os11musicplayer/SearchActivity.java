@@ -31,7 +31,7 @@ public class SearchActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     private RecyclerView recyclerView;
     private List<Album> results = new ArrayList<>();
-    com.elrivel.musicplayers.os11musicplayer.adapters.SongAdapter adapter;
+    com.elrivel.musicplayers.os11musicplayer.adapters.SearchResultAdapter adapter;
 
     String[] songTitles, artistTitles, albumTitles;
     /**
@@ -98,7 +98,7 @@ public class SearchActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is handed the same results list that filter() appends to, so both see the
         // same rows.
-        adapter = new com.elrivel.musicplayers.os11musicplayer.adapters.SongAdapter(this, results);
+        adapter = new com.elrivel.musicplayers.os11musicplayer.adapters.SearchResultAdapter(this, results);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new SearchItemClickListener(this)));

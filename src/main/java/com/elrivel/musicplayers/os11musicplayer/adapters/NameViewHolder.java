@@ -13,10 +13,10 @@ import com.elrivel.musicplayers.os11musicplayer.R;
  */
 public class NameViewHolder extends RecyclerView.ViewHolder {
 
-    final SongAdapter owner;
+    final SearchResultAdapter owner;
     protected LayoutInflater inflater;
     protected TextView name;
-   public NameViewHolder(SongAdapter owner,View view, Context context){
+   public NameViewHolder(SearchResultAdapter owner,View view, Context context){
     super(view);
         this.owner=owner;
         inflater = LayoutInflater.from(owner.context);

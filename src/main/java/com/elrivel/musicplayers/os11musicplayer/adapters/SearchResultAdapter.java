@@ -16,7 +16,7 @@ import java.util.List;
  * Binds album-style entries to rows inflated from the search list layout; each click is routed
  * through the NameViewHolder created here.
  */
-public class SongAdapter extends RecyclerView.Adapter<NameViewHolder> {
+public class SearchResultAdapter extends RecyclerView.Adapter<NameViewHolder> {
     private List<Album> items;
     private SongInfo currentSong;
     private Album currentItem;
@@ -25,7 +25,7 @@ public class SongAdapter extends RecyclerView.Adapter<NameViewHolder> {
     private int selectedPosition = 0;
     private int lastPosition = 0;
 
-    public SongAdapter(Context context, List<Album> items) {
+    public SearchResultAdapter(Context context, List<Album> items) {
         this.items = items;
         this.context  = context;
         setHasStableIds(false);
