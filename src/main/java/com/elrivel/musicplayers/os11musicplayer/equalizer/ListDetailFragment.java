@@ -22,10 +22,10 @@ import com.elrivel.musicplayers.os11musicplayer.SectionTitleProvider;
 import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.ArtistRequest;
 import com.elrivel.musicplayers.os11musicplayer.LastFm.LastFmClient;
-import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumSongAdapter2;
-import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistSongAdapter;
-import com.elrivel.musicplayers.os11musicplayer.adapters.GenreSongAdapter;
-import com.elrivel.musicplayers.os11musicplayer.adapters.MainSongAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.ArtistPageSongAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.GenrePageSongAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.PlaylistPageSongAdapter;
+import com.elrivel.musicplayers.os11musicplayer.adapters.AlbumPageSongAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ import java.util.List;
 public class ListDetailFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private MainSongAdapter albumsAdapter;
-    private ArtistSongAdapter genresAdapter;
-    private AlbumSongAdapter2 artistsAdapter;
-    private GenreSongAdapter playlistsAdapter;
+    private AlbumPageSongAdapter albumsAdapter;
+    private GenrePageSongAdapter genresAdapter;
+    private ArtistPageSongAdapter artistsAdapter;
+    private PlaylistPageSongAdapter playlistsAdapter;
     private TextView nameText;
     private List<Album> items = new ArrayList<>();
     private FastScroller scroller;
@@ -182,7 +182,7 @@ public class ListDetailFragment extends Fragment {
                             .showImageOnLoading(R.drawable.background)
                             .cacheOnDisk(true)
                             .build());
-            albumsAdapter = new MainSongAdapter(getActivity(), items);
+            albumsAdapter = new AlbumPageSongAdapter(getActivity(), items);
             recyclerView.setAdapter(albumsAdapter);
             scroller.setRecyclerView(recyclerView);
             if (albumsAdapter instanceof SectionTitleProvider) {
@@ -195,7 +195,7 @@ public class ListDetailFragment extends Fragment {
             // reply arrives.
             LastFmClient.getInstance(getActivity())
                     .fetchArtistInfo(new ArtistRequest(name), new ArtistImageCallback(this));
-            artistsAdapter = new AlbumSongAdapter2(getActivity(), items);
+            artistsAdapter = new ArtistPageSongAdapter(getActivity(), items);
             recyclerView.setAdapter(artistsAdapter);
             scroller.setRecyclerView(recyclerView);
             if (artistsAdapter instanceof SectionTitleProvider) {
@@ -212,7 +212,7 @@ public class ListDetailFragment extends Fragment {
                             .showImageOnLoading(R.drawable.background)
                             .cacheOnDisk(true)
                             .build());
-            genresAdapter = new ArtistSongAdapter(getActivity(), items);
+            genresAdapter = new GenrePageSongAdapter(getActivity(), items);
             recyclerView.setAdapter(genresAdapter);
             scroller.setRecyclerView(recyclerView);
             if (genresAdapter instanceof SectionTitleProvider) {
@@ -228,7 +228,7 @@ public class ListDetailFragment extends Fragment {
                             .showImageOnLoading(R.drawable.background)
                             .cacheOnDisk(true)
                             .build());
-            playlistsAdapter = new GenreSongAdapter(getActivity(), items);
+            playlistsAdapter = new PlaylistPageSongAdapter(getActivity(), items);
             recyclerView.setAdapter(playlistsAdapter);
             scroller.setRecyclerView(recyclerView);
             if (playlistsAdapter instanceof SectionTitleProvider) {

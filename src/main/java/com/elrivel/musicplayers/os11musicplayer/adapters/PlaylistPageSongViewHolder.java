@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.elrivel.musicplayers.os11musicplayer.R;
 
 /**
- * Holds the views of one main-list row and wires the row's click handler.
+ * Row holder for playlist page songs; clicks are caught on the layout with id dd.
  */
-public class MainSongViewHolder extends RecyclerView.ViewHolder {
-    final MainSongAdapter adapter;
+public class PlaylistPageSongViewHolder extends RecyclerView.ViewHolder {
+    final PlaylistPageSongAdapter adapter;
     protected LayoutInflater inflater;
     private RelativeLayout mainLayout;
     private RelativeLayout contentLayout;
@@ -24,9 +24,9 @@ public class MainSongViewHolder extends RecyclerView.ViewHolder {
     protected TextView artistText;
     ImageView albumArt;
     /**
-     * The context parameter is not used; the inflater comes from the adapter's context.
+     * The context parameter is not used.
      */
-    public MainSongViewHolder(MainSongAdapter adapterIn, final View itemView,Context context) {
+    public PlaylistPageSongViewHolder(PlaylistPageSongAdapter adapterIn, final View itemView,Context context) {
 
         super(itemView);
         adapter = adapterIn;
@@ -36,13 +36,11 @@ public class MainSongViewHolder extends RecyclerView.ViewHolder {
         albumArt = (ImageView)itemView.findViewById(R.id.album_art);
         artistText = (TextView) itemView.findViewById(R.id.wwww);
         detailText = (TextView) itemView.findViewById(R.id.arrtrec);
-        // Clicks are caught on the layout with id mainin, not on the whole item view, so this id
-        // must exist in custom_list.
-        mainLayout = (RelativeLayout) itemView.findViewById(R.id.mainin);
+        mainLayout = (RelativeLayout) itemView.findViewById(R.id.dd);
         contentLayout = (RelativeLayout) itemView.findViewById(R.id.main_content);
         subContentLayout = (RelativeLayout) itemView.findViewById(R.id.sub_content);
         // Attach a click listener to the holder's main layout
-        mainLayout.setOnClickListener(new MainSongClickListener(this, adapterIn));
+        mainLayout.setOnClickListener(new PlaylistPageSongClickListener(this, adapterIn));
 
     }
 }

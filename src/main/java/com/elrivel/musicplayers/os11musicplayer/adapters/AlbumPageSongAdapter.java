@@ -16,10 +16,10 @@ import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import java.util.List;
 
 /**
- * Adapter for album songs; it matches the main adapter except that it pairs with
- * AlbumSongViewHolder2.
+ * List adapter for an album page's songs; each row shows title, artist and album with album art, and
+ * supplies a one-letter section title for fast scrolling.
  */
-public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTitleProvider {
+public class AlbumPageSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 	SongInfo currentStatus;
     private int boundPosition;
 
@@ -33,7 +33,7 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        bindHolder((AlbumSongViewHolder2) viewHolder, position);
+        bindHolder((AlbumPageSongViewHolder) viewHolder, position);
     }
 
     @Override
@@ -41,25 +41,31 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTi
         return createHolder(parent, viewType);
     }
 
-    public AlbumSongAdapter2(Context context, List<Album> items) {
+    /**
+     * The list is kept by reference, so changes made by the caller or by clear() affect both
+     * sides.
+     */
+    public AlbumPageSongAdapter(Context context, List<Album> items) {
         songs = items;
         this.context = context;
     }
 
     /**
-     * viewType is always 0, so this reads songs.get(0) and fails on an empty list.
+     * viewType is always 0 here because getItemViewType is not overridden, so this reads the first
+     * song and fails on an empty list.
      */
-    public AlbumSongViewHolder2 createHolder(ViewGroup parent, int viewType) {
+    public AlbumPageSongViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list, null);
-        AlbumSongViewHolder2 bsvh = new AlbumSongViewHolder2(this, view,context);
+        AlbumPageSongViewHolder bsvh = new AlbumPageSongViewHolder(this, view,context);
         currentSong = songs.get(viewType);
         return bsvh;
     }
 
     /**
-     * Binding overwrites currentStatus, which the click listener later reads.
+     * Fills one row. currentSong and currentStatus end up holding the last row bound, which is not
+     * necessarily the row the user later taps.
      */
-    public void bindHolder(AlbumSongViewHolder2 vh, int position) {
+    public void bindHolder(AlbumPageSongViewHolder vh, int position) {
         Album song = songs.get(position);
         vh.itemView.setSelected(selectedPosition == position);
 
@@ -71,19 +77,24 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter implements SectionTi
         vh.artistText.setText(currentSong.getArtist());
         vh.detailText.setText(currentSong.getAlbum());
         currentStatus = currentSong.getSongInfo();
+        // Album art is loaded from the media store by album id, with the background drawable as
+        // the placeholder.
         ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + currentSong.getAlbumArt(),vh.albumArt,new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.background).cacheOnDisk(true).build());
         previousPosition = position;
 
       }
 
     /**
-     * Empties the caller's list in place and redraws all rows.
+     * Empties the shared list in place, then tells the RecyclerView to redraw every row.
      */
     public void clear() {
         songs.clear();
-        AlbumSongAdapter2.this.notifyDataSetChanged();
+        AlbumPageSongAdapter.this.notifyDataSetChanged();
     }
 
+    /**
+     * Returns the first character of the title, so an empty title throws.
+     */
     @Override
     public String getSectionTitle(int position) {
         currentSong = songs.get(position);

@@ -16,10 +16,10 @@ import com.elrivel.musicplayers.os11musicplayer.SongInfo;
 import java.util.List;
 
 /**
- * List adapter for the main song list; each row shows title, artist and album with album art, and
- * supplies a one-letter section title for fast scrolling.
+ * Adapter for artist page songs; it matches the album page adapter except that it pairs with
+ * ArtistPageSongViewHolder.
  */
-public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
+public class ArtistPageSongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 	SongInfo currentStatus;
     private int boundPosition;
 
@@ -33,7 +33,7 @@ public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        bindHolder((MainSongViewHolder) viewHolder, position);
+        bindHolder((ArtistPageSongViewHolder) viewHolder, position);
     }
 
     @Override
@@ -41,31 +41,25 @@ public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitl
         return createHolder(parent, viewType);
     }
 
-    /**
-     * The list is kept by reference, so changes made by the caller or by clear() affect both
-     * sides.
-     */
-    public MainSongAdapter(Context context, List<Album> items) {
+    public ArtistPageSongAdapter(Context context, List<Album> items) {
         songs = items;
         this.context = context;
     }
 
     /**
-     * viewType is always 0 here because getItemViewType is not overridden, so this reads the first
-     * song and fails on an empty list.
+     * viewType is always 0, so this reads songs.get(0) and fails on an empty list.
      */
-    public MainSongViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ArtistPageSongViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list, null);
-        MainSongViewHolder bsvh = new MainSongViewHolder(this, view,context);
+        ArtistPageSongViewHolder bsvh = new ArtistPageSongViewHolder(this, view,context);
         currentSong = songs.get(viewType);
         return bsvh;
     }
 
     /**
-     * Fills one row. currentSong and currentStatus end up holding the last row bound, which is not
-     * necessarily the row the user later taps.
+     * Binding overwrites currentStatus, which the click listener later reads.
      */
-    public void bindHolder(MainSongViewHolder vh, int position) {
+    public void bindHolder(ArtistPageSongViewHolder vh, int position) {
         Album song = songs.get(position);
         vh.itemView.setSelected(selectedPosition == position);
 
@@ -77,24 +71,19 @@ public class MainSongAdapter extends RecyclerView.Adapter implements SectionTitl
         vh.artistText.setText(currentSong.getArtist());
         vh.detailText.setText(currentSong.getAlbum());
         currentStatus = currentSong.getSongInfo();
-        // Album art is loaded from the media store by album id, with the background drawable as
-        // the placeholder.
         ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + currentSong.getAlbumArt(),vh.albumArt,new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.background).cacheOnDisk(true).build());
         previousPosition = position;
 
       }
 
     /**
-     * Empties the shared list in place, then tells the RecyclerView to redraw every row.
+     * Empties the caller's list in place and redraws all rows.
      */
     public void clear() {
         songs.clear();
-        MainSongAdapter.this.notifyDataSetChanged();
+        ArtistPageSongAdapter.this.notifyDataSetChanged();
     }
 
-    /**
-     * Returns the first character of the title, so an empty title throws.
-     */
     @Override
     public String getSectionTitle(int position) {
         currentSong = songs.get(position);

@@ -1,5 +1,6 @@
 package com.elrivel.musicplayers.os11musicplayer.adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,12 +11,12 @@ import com.elrivel.musicplayers.os11musicplayer.PlayerState;
 import com.elrivel.musicplayers.os11musicplayer.SongService;
 
 /**
- * Starts playback in mode 4 from a genre row.
+ * Starts playback in mode 4 from a playlist page row.
  */
-class GenreSongClickListener implements View.OnClickListener {
-    final GenreSongViewHolder holder;
-    final GenreSongAdapter adapter;
-    GenreSongClickListener(GenreSongViewHolder holder, GenreSongAdapter adapter) {
+class PlaylistPageSongClickListener implements View.OnClickListener {
+    final PlaylistPageSongViewHolder holder;
+    final PlaylistPageSongAdapter adapter;
+    PlaylistPageSongClickListener(PlaylistPageSongViewHolder holder, PlaylistPageSongAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
@@ -27,13 +28,13 @@ class GenreSongClickListener implements View.OnClickListener {
         Intent playIntent = new Intent(holder.adapter.context, SongService.class);
         Bundle bundle = new Bundle();
 
-        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("noti",0);
+        SharedPreferences sharedPreferences = holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putInt("status",4);
         // The name and id are stored under "playid" and come from the adapter's last bound song.
         editor.putString("name",holder.adapter.currentSong.getName());
         editor.putLong("playid", holder.adapter.currentSong.getId());
-        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("shuffle", 0);
+        SharedPreferences sharedPreferences1 = holder.adapter.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor4=sharedPreferences1.edit();
         editor4.putBoolean("shuffle",false);
         editor4.commit();

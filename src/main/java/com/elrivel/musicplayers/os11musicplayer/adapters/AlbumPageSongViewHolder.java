@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.elrivel.musicplayers.os11musicplayer.R;
 
 /**
- * Row holder for artist songs; clicks are caught on the layout with id dd.
+ * Holds the views of one album-page row and wires the row's click handler.
  */
-public class ArtistSongViewHolder extends RecyclerView.ViewHolder {
-    final ArtistSongAdapter adapter;
+public class AlbumPageSongViewHolder extends RecyclerView.ViewHolder {
+    final AlbumPageSongAdapter adapter;
     protected LayoutInflater inflater;
     private RelativeLayout mainLayout;
     private RelativeLayout contentLayout;
@@ -24,9 +24,9 @@ public class ArtistSongViewHolder extends RecyclerView.ViewHolder {
     protected TextView artistText;
     ImageView albumArt;
     /**
-     * The context parameter is not used.
+     * The context parameter is not used; the inflater comes from the adapter's context.
      */
-    public ArtistSongViewHolder(ArtistSongAdapter adapterIn, final View itemView,Context context) {
+    public AlbumPageSongViewHolder(AlbumPageSongAdapter adapterIn, final View itemView,Context context) {
 
         super(itemView);
         adapter = adapterIn;
@@ -36,11 +36,13 @@ public class ArtistSongViewHolder extends RecyclerView.ViewHolder {
         albumArt = (ImageView)itemView.findViewById(R.id.album_art);
         artistText = (TextView) itemView.findViewById(R.id.wwww);
         detailText = (TextView) itemView.findViewById(R.id.arrtrec);
-        mainLayout = (RelativeLayout) itemView.findViewById(R.id.dd);
+        // Clicks are caught on the layout with id mainin, not on the whole item view, so this id
+        // must exist in custom_list.
+        mainLayout = (RelativeLayout) itemView.findViewById(R.id.mainin);
         contentLayout = (RelativeLayout) itemView.findViewById(R.id.main_content);
         subContentLayout = (RelativeLayout) itemView.findViewById(R.id.sub_content);
         // Attach a click listener to the holder's main layout
-        mainLayout.setOnClickListener(new ArtistSongClickListener(this, adapterIn));
+        mainLayout.setOnClickListener(new AlbumPageSongClickListener(this, adapterIn));
 
     }
 }
