@@ -43,7 +43,7 @@ public class PlaybackController {
 			// Repeat-one posts without changing songNumber, so the same track is replayed. Passing
 			// a null repeatMode throws here.
 			if (repeatMode.equals("one")) {
-				PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+				PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 						.obtainMessage());
 			} else {
 				if (shuffleMode) {
@@ -65,11 +65,11 @@ public class PlaybackController {
 					// Wraps past the last index back to 0. With 5 songs, songNumber 4 becomes 0.
 					if (PlayerState.songNumber < PlayerState.shuffledSongs.size() - 1) {
 						PlayerState.songNumber += 1;
-						PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+						PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 								.obtainMessage());
 					} else {
 						PlayerState.songNumber = 0;
-						PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+						PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 								.obtainMessage());
 					}
 				} else {
@@ -80,17 +80,17 @@ public class PlaybackController {
 							if (PlayerState.songNumber < PlayerState.allSongs.size() - 1) {
 								PlayerState.songNumber += 1;
 
-								PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 										.obtainMessage());
 							} else {
 								PlayerState.songNumber = 0;
-								PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 										.obtainMessage());
 							}
 						}
 					} else if (flag == 8) {
 
-						PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+						PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 								.obtainMessage());
 
 					} else if (flag == 1) {
@@ -98,95 +98,95 @@ public class PlaybackController {
 							// A single-entry list just replays its one song, with songNumber
 							// unchanged.
 							if (PlayerState.albumSongs.size() == 1) {
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else if (PlayerState.songNumber < PlayerState.albumSongs
 									.size() - 1) {
 								PlayerState.songNumber += 1;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else {
 								PlayerState.songNumber = 0;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							}
 						}
 					} else if (flag == 2) {
 						if (PlayerState.artistSongs.size() > 0) {
 							if (PlayerState.artistSongs.size() == 1) {
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else if (PlayerState.songNumber < PlayerState.artistSongs
 									.size() - 1) {
 								PlayerState.songNumber += 1;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else {
 								PlayerState.songNumber = 0;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							}
 						}
 					} else if (flag == 3) {
 						if (PlayerState.genreSongs.size() > 0) {
 							if (PlayerState.genreSongs.size() == 1) {
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else if (PlayerState.songNumber < PlayerState.genreSongs
 									.size() - 1) {
 								PlayerState.songNumber += 1;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else {
 								PlayerState.songNumber = 0;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							}
 						}
 					} else if (flag == 4) {
 						if (PlayerState.playlistMembers.size() > 0) {
 							if (PlayerState.playlistMembers.size() == 1) {
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else if (PlayerState.songNumber < PlayerState.playlistMembers
 									.size() - 1) {
 								PlayerState.songNumber += 1;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else {
 								PlayerState.songNumber = 0;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							}
 						}
 					} else if (flag == 7) {
 						if (PlayerState.playlistSongs.size() > 0) {
 							if (PlayerState.playlistSongs.size() == 1) {
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else if (PlayerState.songNumber < PlayerState.playlistSongs
 									.size() - 1) {
 								PlayerState.songNumber += 1;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else {
 								PlayerState.songNumber = 0;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							}
 						}
@@ -197,19 +197,19 @@ public class PlaybackController {
 							Log.d("asdasd", "asdasdas");
 
 							if (PlayerState.songIds.size() == 1) {
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else if (PlayerState.songNumber < PlayerState.songIds
 									.size() - 1) {
 								PlayerState.songNumber += 1;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							} else {
 								PlayerState.songNumber = 0;
-								PlayerState.progressHandler
-										.sendMessage(PlayerState.progressHandler
+								PlayerState.songChangeHandler
+										.sendMessage(PlayerState.songChangeHandler
 												.obtainMessage());
 							}
 						}
@@ -248,13 +248,13 @@ public class PlaybackController {
 				if (PlayerState.songNumber > 0) {
 					PlayerState.songNumber -= 1;
 
-					PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+					PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 							.obtainMessage());
 
 				} else {
 					// If shuffledSongs is still empty, this sets songNumber to -1.
 					PlayerState.songNumber = PlayerState.shuffledSongs.size() - 1;
-					PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+					PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 							.obtainMessage());
 				}
 			} else {
@@ -262,15 +262,15 @@ public class PlaybackController {
 					if (PlayerState.allSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 
 						} else {
 							PlayerState.songNumber = PlayerState.allSongs
 									.size() - 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 						}
 					}
@@ -278,15 +278,15 @@ public class PlaybackController {
 					if (PlayerState.albumSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 
 						} else {
 							PlayerState.songNumber = PlayerState.albumSongs
 									.size() - 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 						}
 					}
@@ -294,15 +294,15 @@ public class PlaybackController {
 					if (PlayerState.genreSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 
 						} else {
 							PlayerState.songNumber = PlayerState.genreSongs
 									.size() - 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 						}
 					}
@@ -311,15 +311,15 @@ public class PlaybackController {
 					if (PlayerState.playlistSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 
 						} else {
 							PlayerState.songNumber = PlayerState.playlistSongs
 									.size() - 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 						}
 					}
@@ -328,15 +328,15 @@ public class PlaybackController {
 					if (PlayerState.playlistMembers.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 
 						} else {
 							PlayerState.songNumber = PlayerState.playlistMembers
 									.size() - 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 						}
 					}
@@ -346,15 +346,15 @@ public class PlaybackController {
 					if (PlayerState.songIds.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 
 						} else {
 							PlayerState.songNumber = PlayerState.songIds
 									.size() - 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 						}
 					}
@@ -363,21 +363,21 @@ public class PlaybackController {
 					if (PlayerState.artistSongs.size() > 0) {
 						if (PlayerState.songNumber > 0) {
 							PlayerState.songNumber -= 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 
 						} else {
 							PlayerState.songNumber = PlayerState.artistSongs
 									.size() - 1;
-							PlayerState.progressHandler
-									.sendMessage(PlayerState.progressHandler
+							PlayerState.songChangeHandler
+									.sendMessage(PlayerState.songChangeHandler
 											.obtainMessage());
 						}
 					}
 				} else if (flag == 8) {
 
-					PlayerState.progressHandler.sendMessage(PlayerState.progressHandler
+					PlayerState.songChangeHandler.sendMessage(PlayerState.songChangeHandler
 							.obtainMessage());
 
 				}

@@ -41,5 +41,5 @@ public class PlayerState {
      */
     public static boolean serviceStopped=true;
     public static boolean isPaused = false;
-    public static Handler progressHandler ;
+    public static Handler songChangeHandler ;
 }

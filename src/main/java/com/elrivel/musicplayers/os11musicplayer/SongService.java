@@ -298,7 +298,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             final PlayHistoryDatabase playHistoryDatabase = new PlayHistoryDatabase(this);
             playHistoryDatabase.recordPlay(new Song(currentSong.getSongId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), "" + currentSong.getAlbumId(), currentSong.getComposer(), currentSong.getFilePath(), "" + currentSong.getDuration(), currentSong.getFilePath(), 0), (int) currentSong.getSongId());
             Log.d("Here", "Here " + currentSong.getTrackNumber());
-            PlayerState.progressHandler = new Handler(new SongChangeCallback(this));
+            PlayerState.songChangeHandler = new Handler(new SongChangeCallback(this));
 
             PlayerState.seekHandler = new Handler(new SeekCallback(this));
             PlayerState.commandHandler = new Handler(new PlaybackCommandHandler(this));
